@@ -1,0 +1,8 @@
+package com.zenvino.mysecondmyinstitute
+
+class AppFunctions{
+companion object {
+    var baseUrl = "http://app.example/"
+    var ReportDirectory = "MyPdf"
+}
+}

@@ -1,0 +1,11 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson sends the key exactly as "AttendanecId", so respelling it changes the JSON.
+ */
+data class AssistantAttendanceDetailParameter( @SerializedName("AttendanecId")
+                                         var AttendanecId: Int,
+                                         @SerializedName("IsNewEntry")
+                                         var IsNewEntry: Boolean)

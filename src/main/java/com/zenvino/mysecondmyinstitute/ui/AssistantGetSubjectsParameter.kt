@@ -1,0 +1,11 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Serialized under JSON key "Id", not "StandardId", despite the property name.
+ */
+data class AssistantGetSubjectsParameter (
+
+    @SerializedName("Id") var StandardId: Int
+)

@@ -1,0 +1,12 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Request body: Gson writes these fields under the keys StandardId and ClassId.
+ */
+data class AssistantGetTimeTableParameter(
+    @SerializedName("StandardId")
+    var StandardId : Int,
+    @SerializedName("ClassId")
+    var ClassId : Int)

@@ -1,0 +1,21 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+import java.util.ArrayList
+
+/**
+ * Gson reads Subject into strSubject and Time into strTime; isHeader and TimeTableList have no
+ * annotation, so they map by property name.
+ */
+data class AssistantGetTimeTableResponse(
+    @SerializedName("Day")
+    var Day : String,
+    @SerializedName("Employee")
+    var Employee : String,
+    @SerializedName("Subject")
+    var strSubject : String,
+    @SerializedName("Time")
+    var strTime : String,
+    var isHeader: Boolean = false,
+    var TimeTableList : ArrayList<AssistantGetTimeTableResponse>)

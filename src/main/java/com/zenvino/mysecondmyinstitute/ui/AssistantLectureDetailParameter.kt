@@ -1,0 +1,17 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Dates are sent as plain strings under ToDate and FromDate, not the lowercase property names.
+ */
+data class AssistantLectureDetailParameter(
+    @SerializedName("StandardId")
+    var StandardId : Int,
+    @SerializedName("ClassId")
+    var ClassId : Int,
+    @SerializedName("ToDate")
+    var todate : String,
+    @SerializedName("FromDate")
+    var fromdate : String
+    )

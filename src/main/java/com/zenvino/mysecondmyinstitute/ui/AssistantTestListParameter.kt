@@ -1,0 +1,16 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Request body sent as JSON with the keys "StandardId" and "SubjectId".
+ */
+data class AssistantTestListParameter(
+
+    @SerializedName("StandardId")
+    var StandardId: Int,
+
+    @SerializedName("SubjectId")
+    var SubjectId: Int,
+
+    )

@@ -1,0 +1,17 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+import java.util.ArrayList
+
+/**
+ * Gson fills Students from the "Students" array as AssistantStudentMarksData items.
+ */
+data class AssistantTestMarkDetailResponse(
+
+    @SerializedName("TestId")
+    var TestId: Int,
+
+    @SerializedName("Students")
+    var Students: ArrayList<AssistantStudentMarksData>,
+)

@@ -1,0 +1,15 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+import java.util.ArrayList
+
+/**
+ * Students goes out as a JSON array of AssistantStudentMarksData objects under "Students".
+ */
+data class AssistantUpdateTestMarksParameter(
+    @SerializedName("TestId")
+    var TestId: Int,
+    @SerializedName("Students")
+    var Students: ArrayList<AssistantStudentMarksData>
+)

@@ -1,0 +1,10 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The JSON key "Status" fills IsCompleted, so its value must be a JSON boolean.
+ */
+data class ChapterDetail(@SerializedName("ChapterId") var ChapterId:Int,
+                         @SerializedName("ChapterName") var ChapterName:String,
+                         @SerializedName("Status") var IsCompleted:Boolean)

@@ -1,0 +1,9 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Each entry maps the JSON keys "ClassId" and "ClassName" onto same-named properties.
+ */
+data class ClassesList(@SerializedName("ClassId") var ClassId:Int,
+                       @SerializedName("ClassName") var ClassName:String)

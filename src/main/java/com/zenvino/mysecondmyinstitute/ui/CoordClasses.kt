@@ -1,0 +1,9 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The annotations fix the JSON keys, so properties can be renamed freely.
+ */
+data class CoordClasses(@SerializedName("ClassId") var ClassId: Int,
+                        @SerializedName("ClassName") var ClassName: String)

@@ -1,0 +1,14 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Same JSON keys as CoordEmployeLeaveListResponse, but kept as a separate type.
+ */
+data class CoordEmployeeListResponse(
+        @SerializedName("EmployeeName")
+        var EmployeeName: String,
+
+        @SerializedName("EmployeeId")
+        var EmployeeId: Int
+)

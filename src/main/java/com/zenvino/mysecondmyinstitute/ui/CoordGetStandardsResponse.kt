@@ -1,0 +1,17 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One medium's standards, nested as lists. The Standards key must hold a JSON array.
+ */
+data class CoordGetStandardsResponse(
+        @SerializedName("MediumName")
+        var MediumName: String,
+
+        @SerializedName("MediumId")
+        var MediumId: Int,
+
+        @SerializedName("Standards")
+        var Standards: ArrayList<CoordStandards>
+)

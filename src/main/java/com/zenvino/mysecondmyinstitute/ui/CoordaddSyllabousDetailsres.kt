@@ -1,0 +1,13 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Status arrives as a string, so checking the outcome means comparing text.
+ */
+data class CoordaddSyllabousDetailsres(
+    @SerializedName("Status")
+    var Status:String,
+    @SerializedName("Message")
+    var Message:String
+)

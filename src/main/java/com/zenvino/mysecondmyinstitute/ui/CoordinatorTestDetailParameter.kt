@@ -1,0 +1,13 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * TestMasterId goes out under the key "id", not "TestMasterId".
+ */
+data class CoordinatorTestDetailParameter(
+    @SerializedName("id")
+    var TestMasterId:Int,
+    @SerializedName("ClassId")
+    var classid:Int
+)

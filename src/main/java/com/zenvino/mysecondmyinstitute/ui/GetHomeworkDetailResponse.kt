@@ -1,0 +1,17 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Dates stay as the server's strings and are never parsed here. Gson can leave a missing key null
+ * despite the non-null types.
+ */
+data class GetHomeworkDetailResponse(
+    @SerializedName(value = "Status") var status : Boolean,
+    @SerializedName(value = "GivenBy") var GivenBy : String,
+    @SerializedName(value = "GivenDate") var GivenDate : String,
+    @SerializedName(value = "SubjectName") var SubjectName : String,
+    @SerializedName(value = "SubmissionDate") var SubmissionDate : String,
+    @SerializedName(value = "Remarks") var Remarks : String
+
+)

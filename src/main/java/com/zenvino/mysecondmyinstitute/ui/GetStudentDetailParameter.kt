@@ -1,0 +1,12 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import android.text.SpannableString
+import com.google.gson.annotations.SerializedName
+
+/**
+ * This key is lowercase "id", unlike the capitalised keys elsewhere. It is an exact wire name and
+ * must match the server.
+ */
+data class GetStudentDetailParameter(
+    @SerializedName(value = "id") var id : SpannableString
+)

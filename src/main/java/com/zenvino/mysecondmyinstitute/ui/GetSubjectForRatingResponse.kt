@@ -1,0 +1,13 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The annotations fix the JSON keys, so renaming a property leaves the wire format unchanged.
+ */
+data class GetSubjectForRatingResponse(
+    @SerializedName("SubjectId")
+    var SubjectId:Int,
+    @SerializedName("SubjectName")
+    var SubjectName:String
+)

@@ -1,0 +1,9 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Only SubjectId and SubjectName are mapped. Gson skips any other keys in the JSON.
+ */
+data class SubjectsList(@SerializedName("SubjectId") var SubjectId:Int,
+                        @SerializedName("SubjectName") var SubjectName:String)

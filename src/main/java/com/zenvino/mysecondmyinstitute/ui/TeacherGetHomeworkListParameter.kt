@@ -1,0 +1,15 @@
+package com.zenvino.mysecondmyinstitute.ui
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Property empid is serialized under JSON key "SubjectId", not "empid".
+ */
+data class TeacherGetHomeworkListParameter constructor(
+    @SerializedName("StandardId")
+    var StandardId: Int,
+    @SerializedName("ClassId")
+    var ClassId: Int,
+    @SerializedName("SubjectId")
+    var empid: Int
+)
