@@ -3,6 +3,6 @@ package com.zenvino.mysecondmyinstitute
 class AppFunctions{
 companion object {
     var baseUrl = "http://app.example/"
-    var ReportDirectory = "MyPdf"
+    var reportDirectory = "MyPdf"
 }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction
 
 class Constants {
     companion object {
-        var SharedKeys="MyKeys"
+        var sharedKeys="MyKeys"
         var token=""
         fun navFrag(fragment: Fragment, activity: FragmentActivity){
             val fm = activity.supportFragmentManager

@@ -44,7 +44,7 @@ class LoginActvity : AppCompatActivity() {
 
         val btnlogin = findViewById<Button>(R.id.btnlogin)
 
-        sharedkeys = this.getSharedPreferences(Constants.SharedKeys, MODE_PRIVATE)
+        sharedkeys = this.getSharedPreferences(Constants.sharedKeys, MODE_PRIVATE)
         myprogressbar.visibility = View.GONE
 
         username = sharedkeys.getString("username", "")!!

@@ -6,11 +6,11 @@ import java.util.ArrayList
 
 data class AssistantAddEmpCheckListParameter(
     @SerializedName("ChecklistDtetailId")
-    var ChecklistDtetailId:Int,
+    var checklistDtetailId:Int,
     @SerializedName("date")
     var date:String,
     @SerializedName("EmployeeId")
-    var EmployeeId:Int,
+    var employeeId:Int,
     @SerializedName("List")
-    var List:ArrayList<AssistantEmpCheckListResponse>
+    var list:ArrayList<AssistantEmpCheckListResponse>
     )

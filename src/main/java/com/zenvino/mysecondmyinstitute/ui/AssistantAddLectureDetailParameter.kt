@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantAddLectureDetailParameter(
     @SerializedName("LectureDetailId")
-    var LectureDetailId:Int,
+    var lectureDetailId:Int,
     @SerializedName("Date")
     var fromdate: String,
 
@@ -20,37 +20,37 @@ data class AssistantAddLectureDetailParameter(
     var totime: String,
 
     @SerializedName("IsTaken")
-    var IsTaken: Boolean,
+    var isTaken: Boolean,
 
     @SerializedName("MediumName")
-    var MeduimName: String,
+    var meduimName: String,
 
     @SerializedName("StandardName")
-    var StandardName: String,
+    var standardName: String,
 
     @SerializedName("ClassName")
-    var ClassName: String,
+    var className: String,
 
     @SerializedName("SubjectName")
-    var SubjectName: String,
+    var subjectName: String,
 
     @SerializedName("EmployeeName")
-    var EmployeeName: String,
+    var employeeName: String,
 
     @SerializedName("MeduimId")
-    var MeduimId: Int,
+    var meduimId: Int,
 
 
     @SerializedName("StandardId")
-    var StandardId: Int,
+    var standardId: Int,
 
     @SerializedName("ClassId")
-    var ClassId: Int,
+    var classId: Int,
 
     @SerializedName("SubjectId")
-    var SubjectId: Int,
+    var subjectId: Int,
 
 
     @SerializedName("EmployeeId")
-    var EmployeeId: Int
+    var employeeId: Int
 )

@@ -11,7 +11,7 @@ data class AssistantAddLectureDetailResponse(
 
 
         @SerializedName("EmployeeId")
-        var EmployeeId: Int,
+        var employeeId: Int,
         @SerializedName("LectureDetailId")
         var lecturedetailsid: String,
         @SerializedName("Date")
@@ -21,31 +21,31 @@ data class AssistantAddLectureDetailResponse(
         @SerializedName("To")
         var totime: String,
         @SerializedName("IsTaken")
-        var IsTaken: Boolean,
+        var isTaken: Boolean,
         @SerializedName("MediumName")
-        var MeduimName: String,
+        var meduimName: String,
 
         @SerializedName("StandardName")
-        var StandardName: String,
+        var standardName: String,
 
         @SerializedName("SubjectName")
-        var SubjectName: String,
+        var subjectName: String,
 
         @SerializedName("EmployeeName")
-        var EmployeeName: String,
+        var employeeName: String,
 
         @SerializedName("MeduimId")
-        var MeduimId: Int,
+        var meduimId: Int,
         @SerializedName("ClassId")
-        var ClassId: Int,
+        var classId: Int,
         @SerializedName("ClassName")
-        var ClassName: String,
+        var className: String,
 
         @SerializedName("StandardId")
-        var StandardId: Int,
+        var standardId: Int,
 
         @SerializedName("SubjectId")
-        var SubjectId: Int,
+        var subjectId: Int,
 
         @SerializedName("Status")
         var strStatus: String = "",

@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * Gson sends the key exactly as "AttendanecId", so respelling it changes the JSON.
  */
 data class AssistantAttendanceDetailParameter( @SerializedName("AttendanecId")
-                                         var AttendanecId: Int,
+                                         var attendanecId: Int,
                                          @SerializedName("IsNewEntry")
-                                         var IsNewEntry: Boolean)
+                                         var isNewEntry: Boolean)

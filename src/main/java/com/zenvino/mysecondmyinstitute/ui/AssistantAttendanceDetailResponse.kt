@@ -11,13 +11,13 @@ import java.util.ArrayList
 data class AssistantAttendanceDetailResponse(
 
         @SerializedName("AttendanceId")
-        var AttendanecId: Int,
+        var attendanecId: Int,
         @SerializedName("Date")
-        var Date: String,
+        var date: String,
         @SerializedName("StandardId")
-        var StandardId: Int,
+        var standardId: Int,
         @SerializedName("ClassId")
-        var ClassId: Int,
+        var classId: Int,
         @SerializedName("List")
-        var List: ArrayList<StudentList>
+        var list: ArrayList<StudentList>
 )

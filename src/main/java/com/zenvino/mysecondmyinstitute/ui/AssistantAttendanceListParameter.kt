@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * Gson writes this body with the keys StandardId and ClassId as annotated.
  */
 data class AssistantAttendanceListParameter(@SerializedName("StandardId")
-                                      var StandardId: Int,
+                                      var standardId: Int,
                                       @SerializedName("ClassId")
-                                      var ClassId: Int)
+                                      var classId: Int)

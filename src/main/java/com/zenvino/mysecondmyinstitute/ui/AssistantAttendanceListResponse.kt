@@ -8,23 +8,23 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantAttendanceListResponse(
     @SerializedName("Date")
-    var AttDate: String,
+    var attDate: String,
     @SerializedName("MediumId")
-    var MediumId: Int,
+    var mediumId: Int,
     @SerializedName("StandardId")
-    var StandardId: Int,
+    var standardId: Int,
     @SerializedName("ClassId")
-    var ClassId: Int,
+    var classId: Int,
     @SerializedName("TotalPresent")
-    var TotalPresent: Int,
+    var totalPresent: Int,
     @SerializedName("TotaAbsent")
-    var TotalAbsent: String,
+    var totalAbsent: String,
     @SerializedName("MediumName")
-    var MediumName: String ,
+    var mediumName: String ,
     @SerializedName("StandardName")
-    var StandardName: String,
+    var standardName: String,
     @SerializedName("ClassName")
-    var ClassName: String,
+    var className: String,
     @SerializedName("Id")
-    var Id: Int
+    var id: Int
 )

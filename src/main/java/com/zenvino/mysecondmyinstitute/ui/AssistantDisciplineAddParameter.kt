@@ -8,15 +8,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantDisciplineAddParameter(
     @SerializedName("DisciplineId")
-    var DisciplineId : Int,
+    var disciplineId : Int,
     @SerializedName("StudentId")
-    var StudentId: Int,
+    var studentId: Int,
     @SerializedName("Date")
-    var Date: String,
+    var date: String,
     @SerializedName("Remarks")
-    var Remarks : String,
+    var remarks : String,
     @SerializedName("StudentName")
-    var StudentName : String,
+    var studentName : String,
     @SerializedName("EmployeeId")
-    var EmployeeId : Int
+    var employeeId : Int
 )

@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantEmpCheckListResponse(
         @SerializedName("ChecklistTypeId")
-        var ChecklistTypeId: Int,
+        var checklistTypeId: Int,
 
         @SerializedName("ChecklistTypeName")
-        var ChecklistTypeName: String,
+        var checklistTypeName: String,
 
         @SerializedName("Status")
-        var Status: Boolean
+        var status: Boolean
 )

@@ -7,14 +7,14 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantEmployeLeaveListParameter(
         @SerializedName("id")
-        var EmployeeId: Int,
+        var employeeId: Int,
 
         @SerializedName("FromDate")
-        var FromDate: String,
+        var fromDate: String,
 
         @SerializedName("ToDate")
-        var ToDate: String,
+        var toDate: String,
 
         @SerializedName("Type")
-        var Type: String
+        var type: String
 )

@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName
 data class AssistantGetAssistantDataParameter
     (
         @SerializedName("EmployeeId")
-        var EmployeeId: Int,
+        var employeeId: Int,
 
         @SerializedName("Year")
-        var Year: Int
+        var year: Int
 )

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantGetHomeworkListParameter (
     @SerializedName("StandardId")
-    var StandardId: Int,
+    var standardId: Int,
 
     @SerializedName("ClassId")
-    var ClassId: Int
+    var classId: Int
     )

@@ -8,18 +8,18 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantGetHomeworkListResponse (
 
-    @SerializedName("HomeworkId") var HomeworkId: Int,
-    @SerializedName("GivenDate") var GivenDate: String,
-    @SerializedName("SubmissionDate") var SubmissionDate: String,
-    @SerializedName("MediumId") var MediumId: Int,
-    @SerializedName("StandardId") var StandardId: Int,
-    @SerializedName("ClassId") var ClassId: Int,
-    @SerializedName("SubjectId") var SubjectId: Int,
-    @SerializedName("MediumName") var MediumName: String,
-    @SerializedName("StandardName") var StandardName: String,
-    @SerializedName("ClassName") var ClassName: String,
-    @SerializedName("SubjectName") var SubjectName: String,
-    @SerializedName("Remarks") var Remarks: String,
-    @SerializedName("EmployeeId") var EmployeeId: Int
+    @SerializedName("HomeworkId") var homeworkId: Int,
+    @SerializedName("GivenDate") var givenDate: String,
+    @SerializedName("SubmissionDate") var submissionDate: String,
+    @SerializedName("MediumId") var mediumId: Int,
+    @SerializedName("StandardId") var standardId: Int,
+    @SerializedName("ClassId") var classId: Int,
+    @SerializedName("SubjectId") var subjectId: Int,
+    @SerializedName("MediumName") var mediumName: String,
+    @SerializedName("StandardName") var standardName: String,
+    @SerializedName("ClassName") var className: String,
+    @SerializedName("SubjectName") var subjectName: String,
+    @SerializedName("Remarks") var remarks: String,
+    @SerializedName("EmployeeId") var employeeId: Int
 
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantGetStudentsByStandardAndClassParameter (
 
-    @SerializedName("StandardId") var StandardId: Int,
-    @SerializedName("ClassId") var ClassId: Int,
-    @SerializedName("Year") var Year: Int
+    @SerializedName("StandardId") var standardId: Int,
+    @SerializedName("ClassId") var classId: Int,
+    @SerializedName("Year") var year: Int
 )

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantGetStudentsByStandardAndClassResponse (
 
-    @SerializedName("StudentId") var StudentId: Int,
-    @SerializedName("StudentName") var StudentName: String,
-    @SerializedName("ContactNo") var ContactNo: String,
-    @SerializedName("RollNo") var RollNo: String
+    @SerializedName("StudentId") var studentId: Int,
+    @SerializedName("StudentName") var studentName: String,
+    @SerializedName("ContactNo") var contactNo: String,
+    @SerializedName("RollNo") var rollNo: String
 )

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantGetSubjectsParameter (
 
-    @SerializedName("Id") var StandardId: Int
+    @SerializedName("Id") var standardId: Int
 )

@@ -9,5 +9,5 @@ import java.util.ArrayList
  */
 data class AssistantGetTeacherParameter (
 
-    @SerializedName("Standards") var Standards: ArrayList<Int>
+    @SerializedName("Standards") var standards: ArrayList<Int>
 )

@@ -9,7 +9,7 @@ import java.util.ArrayList
  */
 data class AssistantGetTeacherResponse (
 
-    @SerializedName("EmployeeId") var EmployeeId: Int,
-    @SerializedName("EmployeeName") var EmployeeName: String,
-    @SerializedName("Subjects") var StandardList: ArrayList<TeachersSubjects>
+    @SerializedName("EmployeeId") var employeeId: Int,
+    @SerializedName("EmployeeName") var employeeName: String,
+    @SerializedName("Subjects") var standardList: ArrayList<TeachersSubjects>
 )

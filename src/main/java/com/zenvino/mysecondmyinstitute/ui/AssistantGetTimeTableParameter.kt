@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantGetTimeTableParameter(
     @SerializedName("StandardId")
-    var StandardId : Int,
+    var standardId : Int,
     @SerializedName("ClassId")
-    var ClassId : Int)
+    var classId : Int)

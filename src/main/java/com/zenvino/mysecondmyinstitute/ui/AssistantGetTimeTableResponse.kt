@@ -10,12 +10,12 @@ import java.util.ArrayList
  */
 data class AssistantGetTimeTableResponse(
     @SerializedName("Day")
-    var Day : String,
+    var day : String,
     @SerializedName("Employee")
-    var Employee : String,
+    var employee : String,
     @SerializedName("Subject")
     var strSubject : String,
     @SerializedName("Time")
     var strTime : String,
     var isHeader: Boolean = false,
-    var TimeTableList : ArrayList<AssistantGetTimeTableResponse>)
+    @SerializedName("TimeTableList") var timeTableList : ArrayList<AssistantGetTimeTableResponse>)

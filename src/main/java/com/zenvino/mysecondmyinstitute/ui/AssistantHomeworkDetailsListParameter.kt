@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantHomeworkDetailsListParameter(
     @SerializedName("id")
-    var Id: Int
+    var id: Int
 )

@@ -9,9 +9,9 @@ import java.util.ArrayList
  */
 data class AssistantHomeworkDetailsListResponse(
     @SerializedName("homeworkMaster")
-    var HomeworkMaster: HomeworkMaster,
+    var homeworkMaster: HomeworkMaster,
     @SerializedName("SubjectName")
-    var SubjectName: String,
+    var subjectName: String,
     @SerializedName("Students")
-    var Students: ArrayList<StudentList>
+    var students: ArrayList<StudentList>
     )

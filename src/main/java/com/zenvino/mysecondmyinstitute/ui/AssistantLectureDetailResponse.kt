@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantLectureDetailResponse(
     @SerializedName("EmployeeId")
-    var EmployeeId: Int,
+    var employeeId: Int,
     @SerializedName("LectureDetailId")
     var lecturedetailsid: Int,
     @SerializedName("Date")
@@ -18,23 +18,23 @@ data class AssistantLectureDetailResponse(
     @SerializedName("To")
     var totime: String,
     @SerializedName("IsTaken")
-    var IsTaken: Boolean
+    var isTaken: Boolean
     ,
     @SerializedName("MediumName")
-    var MeduimName: String,
+    var meduimName: String,
     @SerializedName("StandardName")
-    var StandardName: String,
+    var standardName: String,
     @SerializedName("SubjectName")
-    var SubjectName: String,
+    var subjectName: String,
     @SerializedName("EmployeeName")
-    var EmployeeName: String,
+    var employeeName: String,
     @SerializedName("MeduimId")
-    var MeduimId: Int,
+    var meduimId: Int,
     @SerializedName("ClassId")
-    var ClassId: Int,
+    var classId: Int,
     @SerializedName("ClassName")
-    var ClassName: String,
+    var className: String,
     @SerializedName("StandardId")
-    var StandardId: Int,@SerializedName("SubjectId")
-    var SubjectId: Int,
+    var standardId: Int,@SerializedName("SubjectId")
+    var subjectId: Int,
 ){}

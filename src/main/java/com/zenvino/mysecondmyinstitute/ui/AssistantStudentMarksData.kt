@@ -8,15 +8,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantStudentMarksData(
     @SerializedName("RollNo")
-    var RollNo: String,
+    var rollNo: String,
     @SerializedName("StudentId")
-    var Studentid: Int,
+    var studentid: Int,
     @SerializedName("StudentName")
-    var StudentName: String,
+    var studentName: String,
     @SerializedName("Marks")
-    var Marks: Int,
+    var marks: Int,
     @SerializedName("Absent")
-    var IsAbsent: Boolean,
+    var isAbsent: Boolean,
     @SerializedName("ClassId")
-    var ClassId: Int,
+    var classId: Int,
 )

@@ -9,5 +9,5 @@ import java.util.ArrayList
  */
 data class AssistantStudyMaterialListParameter(
     @SerializedName("Standards")
-    var Standards:ArrayList<Int>
+    var standards:ArrayList<Int>
 )

@@ -8,13 +8,13 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantStudyMaterialListResponse(
     @SerializedName("MaterialId")
-    val MaterialId:Int,
+    val materialId:Int,
     @SerializedName("StandardId")
-    val StandardId:Int,@SerializedName("SubjectId")
-    val SubjectId:Int,@SerializedName("StandardName")
-    val StandardName:String,
+    val standardId:Int,@SerializedName("SubjectId")
+    val subjectId:Int,@SerializedName("StandardName")
+    val standardName:String,
     @SerializedName("SubjectName")
-    val SubjectName:String,
+    val subjectName:String,
     @SerializedName("Date")
-    val Date:String
+    val date:String
 )

@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
 data class AssistantStudyMaterialdetailsParameter(
 
     @SerializedName("ClassId")
-    var ClassId: Int,
+    var classId: Int,
 
     @SerializedName("Id")
-    var Id: Int,
+    var id: Int,
 )

@@ -10,9 +10,9 @@ import java.util.ArrayList
 data class AssistantStudyMaterialdetailsResponse(
 
     @SerializedName("MaterialId")
-    var MaterialId: Int,
+    var materialId: Int,
 
     @SerializedName("Students")
-    var Students: ArrayList<StudentList>,
+    var students: ArrayList<StudentList>,
 
     )

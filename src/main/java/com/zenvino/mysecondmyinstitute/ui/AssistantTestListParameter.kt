@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
 data class AssistantTestListParameter(
 
     @SerializedName("StandardId")
-    var StandardId: Int,
+    var standardId: Int,
 
     @SerializedName("SubjectId")
-    var SubjectId: Int,
+    var subjectId: Int,
 
     )

@@ -9,41 +9,41 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantTestListResponse(
     @SerializedName("TestMasterId")
-    var TestMasterId: Int,
+    var testMasterId: Int,
 
     @SerializedName("Date")
-    var TestDate: String,
+    var testDate: String,
 
     @SerializedName("MediumName")
-    var MediumName: String,
+    var mediumName: String,
 
     @SerializedName("StandardName")
-    var StandardName: String,
+    var standardName: String,
 
     @SerializedName("SubjectName")
-    var SubjectName: String,
+    var subjectName: String,
 
     @SerializedName("TestTypeName")
-    var TestTypeName: String,
+    var testTypeName: String,
 
     @SerializedName("TestTypeId")
-    var TestTypeId: Int,
+    var testTypeId: Int,
 
     @SerializedName("MediumId")
-    var MediumId: Int,
+    var mediumId: Int,
 
     @SerializedName("StandardId")
-    var StandardId: Int,
+    var standardId: Int,
 
     @SerializedName("SujbectId")
-    var SubjectId: Int,
+    var subjectId: Int,
 
     @SerializedName("Remarks")
-    var Remarks: String,
+    var remarks: String,
 
     @SerializedName("TotalMarks")
-    var TotalMarks: Int,
+    var totalMarks: Int,
 
     @SerializedName("PaperStyle")
-    var PaperStyle: String,
+    var paperStyle: String,
 )

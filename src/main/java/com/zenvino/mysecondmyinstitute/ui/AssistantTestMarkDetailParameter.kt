@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
 data class AssistantTestMarkDetailParameter(
 
     @SerializedName("ClassId")
-    var ClassId: Int,
+    var classId: Int,
 
     @SerializedName("Id")
-    var TestMasterId: Int,
+    var testMasterId: Int,
 )

@@ -10,8 +10,8 @@ import java.util.ArrayList
 data class AssistantTestMarkDetailResponse(
 
     @SerializedName("TestId")
-    var TestId: Int,
+    var testId: Int,
 
     @SerializedName("Students")
-    var Students: ArrayList<AssistantStudentMarksData>,
+    var students: ArrayList<AssistantStudentMarksData>,
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantUpdateHomeworkDetailsListResponse(
     @SerializedName("Status")
-    var Status: String,
+    var status: String,
     @SerializedName("Message")
-    var Message: String
+    var message: String
 )

@@ -9,7 +9,7 @@ import java.util.ArrayList
  */
 data class AssistantUpdateStudyMaterialdetailsParameter(
     @SerializedName("MaterialId")
-    var MaterialId: Int,
+    var materialId: Int,
     @SerializedName("Students")
-    var Students: ArrayList<StudentList>
+    var students: ArrayList<StudentList>
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantUpdateStudyMaterialdetailsResponse(
     @SerializedName("Status")
-    val Status: String,
+    val status: String,
     @SerializedName("Message")
-    val Message : String
+    val message : String
 )

@@ -9,7 +9,7 @@ import java.util.ArrayList
  */
 data class AssistantUpdateTestMarksParameter(
     @SerializedName("TestId")
-    var TestId: Int,
+    var testId: Int,
     @SerializedName("Students")
-    var Students: ArrayList<AssistantStudentMarksData>
+    var students: ArrayList<AssistantStudentMarksData>
 )

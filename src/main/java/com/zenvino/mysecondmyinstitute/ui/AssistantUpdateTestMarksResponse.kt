@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssistantUpdateTestMarksResponse(
     @SerializedName("msg")
-    var TestId: String
+    var testId: String
 )

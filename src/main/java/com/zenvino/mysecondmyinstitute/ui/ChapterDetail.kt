@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON key "Status" fills IsCompleted, so its value must be a JSON boolean.
  */
-data class ChapterDetail(@SerializedName("ChapterId") var ChapterId:Int,
-                         @SerializedName("ChapterName") var ChapterName:String,
-                         @SerializedName("Status") var IsCompleted:Boolean)
+data class ChapterDetail(@SerializedName("ChapterId") var chapterId:Int,
+                         @SerializedName("ChapterName") var chapterName:String,
+                         @SerializedName("Status") var isCompleted:Boolean)

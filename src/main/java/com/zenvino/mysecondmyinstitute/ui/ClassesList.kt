@@ -5,5 +5,5 @@ import com.google.gson.annotations.SerializedName
 /**
  * Each entry maps the JSON keys "ClassId" and "ClassName" onto same-named properties.
  */
-data class ClassesList(@SerializedName("ClassId") var ClassId:Int,
-                       @SerializedName("ClassName") var ClassName:String)
+data class ClassesList(@SerializedName("ClassId") var classId:Int,
+                       @SerializedName("ClassName") var className:String)

@@ -3,10 +3,10 @@ package com.zenvino.mysecondmyinstitute.ui
 import com.google.gson.annotations.SerializedName
 
 data class CoordAddSyllabousDetailParameter(
-    @SerializedName("SyllabusId") var SyllabusId: Int,
-    @SerializedName("Date") var DDate: String,
-    @SerializedName("SubjectId") var SubjectId: Int,
-    @SerializedName("StandardId") var StandardId: Int,
-    @SerializedName("Note") var Note: String,
-    @SerializedName("List") var ChapterList: ArrayList<ChapterDetail>
+    @SerializedName("SyllabusId") var syllabusId: Int,
+    @SerializedName("Date") var dDate: String,
+    @SerializedName("SubjectId") var subjectId: Int,
+    @SerializedName("StandardId") var standardId: Int,
+    @SerializedName("Note") var note: String,
+    @SerializedName("List") var chapterList: ArrayList<ChapterDetail>
 )

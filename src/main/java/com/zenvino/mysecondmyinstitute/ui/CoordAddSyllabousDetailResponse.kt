@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  * JSON.
  */
 data class CoordAddSyllabousDetailResponse(
-    @SerializedName("SyllabusDetailId") var SyllabousDetailId: Int,
-    @SerializedName("Date") var DDate: String,
-    @SerializedName("Note") var Note: String,
-    @SerializedName("ChapterNames") var ChapterNames: ArrayList<String>
+    @SerializedName("SyllabusDetailId") var syllabousDetailId: Int,
+    @SerializedName("Date") var dDate: String,
+    @SerializedName("Note") var note: String,
+    @SerializedName("ChapterNames") var chapterNames: ArrayList<String>
 )

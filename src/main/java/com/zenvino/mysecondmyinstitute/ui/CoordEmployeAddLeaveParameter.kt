@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  * other key here.
  */
 data class CoordEmployeAddLeaveParameter(
-    @SerializedName("EmployeeLeaveId") var EmployeeLeaveId: Int,
-    @SerializedName("EmployeeId") var EmployeeId: Int,
-    @SerializedName("EmployeeName") var EmployeeName: String,
-    @SerializedName("Date") var Date: String,
+    @SerializedName("EmployeeLeaveId") var employeeLeaveId: Int,
+    @SerializedName("EmployeeId") var employeeId: Int,
+    @SerializedName("EmployeeName") var employeeName: String,
+    @SerializedName("Date") var date: String,
     @SerializedName("halfFull") var halfFull: String,
-    @SerializedName("Remarks") var Remarks: String,
-    @SerializedName("AddedBy") var AddedBy: String
+    @SerializedName("Remarks") var remarks: String,
+    @SerializedName("AddedBy") var addedBy: String
 )

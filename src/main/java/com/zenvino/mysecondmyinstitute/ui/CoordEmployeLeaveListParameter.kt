@@ -7,16 +7,16 @@ import com.google.gson.annotations.SerializedName
  */
 data class CoordEmployeLeaveListParameter(
         @SerializedName("CoordinatorId")
-        var CoordinatorId: Int,
+        var coordinatorId: Int,
 
         @SerializedName("AssistantId")
-        var AssistantId: Int,
+        var assistantId: Int,
 
         @SerializedName("FromDate")
-        var FromDate: String,
+        var fromDate: String,
 
         @SerializedName("ToDate")
-        var ToDate: String
+        var toDate: String
 
 
 )

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class CoordEmployeLeaveListResponse(
         @SerializedName("EmployeeName")
-        var EmployeeName: String,
+        var employeeName: String,
 
         @SerializedName("EmployeeId")
-        var EmployeeId: Int
+        var employeeId: Int
 )

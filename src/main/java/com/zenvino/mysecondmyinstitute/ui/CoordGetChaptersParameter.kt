@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class CoordGetChaptersParameter(
 
         @SerializedName("id")
-        var StandardId: Int
+        var standardId: Int
 
 )

@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class CoordGetStandardsResponse(
         @SerializedName("MediumName")
-        var MediumName: String,
+        var mediumName: String,
 
         @SerializedName("MediumId")
-        var MediumId: Int,
+        var mediumId: Int,
 
         @SerializedName("Standards")
-        var Standards: ArrayList<CoordStandards>
+        var standards: ArrayList<CoordStandards>
 )

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class CoordRemoveSyllabusDetailResponse(
         @SerializedName("Status")
-        var Status: String
+        var status: String
 )

@@ -7,15 +7,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class CoordStandards(
         @SerializedName("StandardId")
-        var StandardId: Int,
+        var standardId: Int,
 
         @SerializedName("StandardName")
-        var StandardName: String,
+        var standardName: String,
 
         @SerializedName("Classes")
-        var Classes: ArrayList<CoordClasses>,
+        var classes: ArrayList<CoordClasses>,
 
         @SerializedName("Subjects")
-        var Subjects: ArrayList<CoordSubjects>
+        var subjects: ArrayList<CoordSubjects>
 
 )

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class CoordSubjects(
     @SerializedName("SubjectId")
-    var SubjectId:Int,
+    var subjectId:Int,
     @SerializedName("SubjectName")
-    var SubjectName: String
+    var subjectName: String
 )

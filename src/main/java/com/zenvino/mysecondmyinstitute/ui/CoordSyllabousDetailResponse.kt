@@ -8,15 +8,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class CoordSyllabousDetailResponse(
     @SerializedName("SyllabusId")
-    var SyllabousDetailId:Int,
+    var syllabousDetailId:Int,
     @SerializedName("Date")
-    var DDate:String,
+    var dDate:String,
     @SerializedName("StandardId")
-    var StandardId:Int,
+    var standardId:Int,
     @SerializedName("SubjectId")
-    var SubjectId:Int,
+    var subjectId:Int,
     @SerializedName("Note")
-    var Note:String,
+    var note:String,
     @SerializedName("List")
-    var ChapterNames:ArrayList<ChapterDetail>
+    var chapterNames:ArrayList<ChapterDetail>
 )

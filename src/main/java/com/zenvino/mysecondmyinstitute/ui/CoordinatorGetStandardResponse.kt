@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class CoordinatorGetStandardResponse(
     @SerializedName("MediumId")
-    var MediumId:Int,
+    var mediumId:Int,
     @SerializedName("MediumName")
-    var MediumName:String,
+    var mediumName:String,
     @SerializedName("Standards")
-    var Standards:ArrayList<CoordStandards>
+    var standards:ArrayList<CoordStandards>
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class CoordinatorTestDetailParameter(
     @SerializedName("id")
-    var TestMasterId:Int,
+    var testMasterId:Int,
     @SerializedName("ClassId")
     var classid:Int
 )

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class CoordinatorTestDetailResponse(
     @SerializedName("TestId")
-    var TestId:Int,
+    var testId:Int,
     @SerializedName("Students")
-    var Students:ArrayList<StudentMarks>
+    var students:ArrayList<StudentMarks>
 
 )

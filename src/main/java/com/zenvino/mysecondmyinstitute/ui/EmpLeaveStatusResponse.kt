@@ -8,16 +8,16 @@ import com.google.gson.annotations.SerializedName
 data class EmpLeaveStatusResponse(
 
     @SerializedName("TotalLeave")
-    var TotalLeave: Double,
+    var totalLeave: Double,
 
     @SerializedName("TotalConsumed")
-    var TotalConsumed: Double,
+    var totalConsumed: Double,
 
     @SerializedName("TotalHalfConsumed")
-    var TotalHalfConsumed: Double,
+    var totalHalfConsumed: Double,
 
     @SerializedName("TotalFullConsumed")
-    var TotalFullConsumed: Double,
+    var totalFullConsumed: Double,
 
     @SerializedName("PendingLeaves")
-    var PendingLeaves: Double)
+    var pendingLeaves: Double)

@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class EmpList(
         @SerializedName("EmployeeId")
-        var EmployeeId: Int,
+        var employeeId: Int,
         @SerializedName("EmployeeName")
-        var EmployeeName: String,
+        var employeeName: String,
         @SerializedName("Rating")
-        var Rating: Int
+        var rating: Int
 )

@@ -8,18 +8,18 @@ import com.google.gson.annotations.SerializedName
  */
 data class EmpList_Ratingnew(
         @SerializedName("EmployeeId")
-        var EmployeeId: Int,
+        var employeeId: Int,
         @SerializedName("EmployeeName")
-        var EmployeeName: String,
+        var employeeName: String,
         @SerializedName("Rating")
-        var Rating: Int,
+        var rating: Int,
 
         @SerializedName("FeedbackId")
-        var FeedbackId: Int,
+        var feedbackId: Int,
         @SerializedName("FeedbackType")
-        var FeedbackType: String,
+        var feedbackType: String,
         @SerializedName("SubjectId")
-        var SubjectId: Int,
+        var subjectId: Int,
         @SerializedName("SubjectName")
-        var SubjectName: String
+        var subjectName: String
 )

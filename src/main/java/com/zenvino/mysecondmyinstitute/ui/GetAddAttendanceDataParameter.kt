@@ -10,13 +10,13 @@ import java.util.ArrayList
  */
 data class GetAddAttendanceDataParameter(
         @SerializedName("AttendanceId")
-        val AttendanceId: Int,
+        val attendanceId: Int,
         @SerializedName("Date")
-        val Date: String,
+        val date: String,
         @SerializedName("StandardId")
-        val StandardId: String,
+        val standardId: String,
         @SerializedName("ClassId")
-        val ClassId: String,
+        val classId: String,
         @SerializedName("List")
-        val List: ArrayList<StudentList>
+        val list: ArrayList<StudentList>
 )

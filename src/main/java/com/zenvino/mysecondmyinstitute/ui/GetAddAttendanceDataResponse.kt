@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class GetAddAttendanceDataResponse(
     @SerializedName("Status")
 
-    val Status: String,
+    val status: String,
     @SerializedName("Message")
-    val Message: String)
+    val message: String)

@@ -9,13 +9,13 @@ import java.util.ArrayList
  */
 data class GetClassFeedbackDetailsResponse(
     @SerializedName("FeedbackId")
-    var FeedbackId: Int,
+    var feedbackId: Int,
     @SerializedName("FeedbackType")
-    var FeedbackType: String,
+    var feedbackType: String,
     @SerializedName("ClassId")
-    var ClassId: Int,
+    var classId: Int,
     @SerializedName("ClassName")
-    var ClassName: String,
+    var className: String,
     @SerializedName("EmpList")
-    var EmpList: ArrayList<EmpList>
+    var empList: ArrayList<EmpList>
 )

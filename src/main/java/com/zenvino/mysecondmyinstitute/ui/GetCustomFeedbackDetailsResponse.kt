@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetCustomFeedbackDetailsResponse(
     @SerializedName("FeedbackId")
-    var FeedbackId: Int,
+    var feedbackId: Int,
     @SerializedName("FeedbackType")
-    var FeedbackType: String,
+    var feedbackType: String,
     @SerializedName("FeedbackTitle")
-    var FeedbackTitle: String,
+    var feedbackTitle: String,
     @SerializedName("Rating")
-    var Rating: Int
+    var rating: Int
 )

@@ -9,7 +9,7 @@ data class GetDisciplineDetailResponse(
     @SerializedName("Date")
     var ddate: String,
     @SerializedName("GivenBy")
-    var GivenBy: String,
+    var givenBy: String,
     @SerializedName("Remarks")
-    var Remarks: String
+    var remarks: String
 )

@@ -8,27 +8,27 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetFeedbackRatingDetailsResponse(
     @SerializedName("StudentId")
-    var StudentId: Int,
+    var studentId: Int,
     @SerializedName("Name")
-    var Name: String,
+    var name: String,
     @SerializedName("FeedbackType")
-    var FeedbackType:String,
+    var feedbackType:String,
     @SerializedName("FeedbackName")
-    var FeedbackName:String,
+    var feedbackName:String,
     @SerializedName("SubjectId")
-    var SubjectId: Int,
+    var subjectId: Int,
     @SerializedName("SubjectName")
-    var SubjectName: String,
+    var subjectName: String,
     @SerializedName("Rating")
-    var Rating: Int,
+    var rating: Int,
     @SerializedName("EmployeeId")
-    var EmployeeId: Int,
+    var employeeId: Int,
     @SerializedName("GivenBy")
-    var GivenBy: String,
+    var givenBy: String,
     @SerializedName("GivenDate")
-    var GivenDate: String,
+    var givenDate: String,
     @SerializedName("GivenDateStr")
-    var GivenDateStr: String,
+    var givenDateStr: String,
     @SerializedName("FeedbackId")
-    var FeedbackId: String
+    var feedbackId: String
 )

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetFeedbacklistParameter(
     @SerializedName("StandardId")
-    var StandardId: Int,
+    var standardId: Int,
     @SerializedName("Year")
-    var Year: Int
+    var year: Int
 ) {
 }

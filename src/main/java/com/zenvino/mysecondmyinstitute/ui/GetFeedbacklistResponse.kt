@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetFeedbacklistResponse(
     @SerializedName("FeedbackId")
-    var FeedbackId: Int,
+    var feedbackId: Int,
     @SerializedName("FeedbackType")
-    var FeedbackType: String,
+    var feedbackType: String,
     @SerializedName("FeedbackTitle")
-    var FeedbackTitle:String,
+    var feedbackTitle:String,
     @SerializedName("EndDate")
-    var EndDate:String
+    var endDate:String
 ){
 
 }

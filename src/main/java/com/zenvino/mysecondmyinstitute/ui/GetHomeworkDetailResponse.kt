@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetHomeworkDetailResponse(
     @SerializedName(value = "Status") var status : Boolean,
-    @SerializedName(value = "GivenBy") var GivenBy : String,
-    @SerializedName(value = "GivenDate") var GivenDate : String,
-    @SerializedName(value = "SubjectName") var SubjectName : String,
-    @SerializedName(value = "SubmissionDate") var SubmissionDate : String,
-    @SerializedName(value = "Remarks") var Remarks : String
+    @SerializedName(value = "GivenBy") var givenBy : String,
+    @SerializedName(value = "GivenDate") var givenDate : String,
+    @SerializedName(value = "SubjectName") var subjectName : String,
+    @SerializedName(value = "SubmissionDate") var submissionDate : String,
+    @SerializedName(value = "Remarks") var remarks : String
 
 )

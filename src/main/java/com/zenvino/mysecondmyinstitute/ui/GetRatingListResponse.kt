@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * Only the FeedbackType key is read; Gson ignores any other keys in the payload.
  */
 data class GetRatingListResponse(
-    @SerializedName(value = "FeedbackType") var FeedbackType : String
+    @SerializedName(value = "FeedbackType") var feedbackType : String
 
 )

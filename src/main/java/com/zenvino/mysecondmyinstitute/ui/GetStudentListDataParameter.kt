@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * value reaches the request.
  */
 data class GetStudentListDataParameter(
-    @SerializedName(value = "StandarId") var StandardId : Int,
-    @SerializedName(value = "ClassId") var ClassId : Int,
-    @SerializedName(value = "Year") var Year : Int
+    @SerializedName(value = "StandarId") var standardId : Int,
+    @SerializedName(value = "ClassId") var classId : Int,
+    @SerializedName(value = "Year") var year : Int
 )

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName
  * The JSON key is spelled StandarId; correcting the spelling would change the key sent.
  */
 data class GetStudentListForFeedbackParameter(
-    @SerializedName("FeedbackId")  var FeedbackId: Int,
-    @SerializedName("StandarId")  var StandarId: Int,
-    @SerializedName("ClassId")  var ClassId: Int,
-    @SerializedName("Year")  var Year: String,
-    @SerializedName("SubjectId")  var SubjectId: Int,
+    @SerializedName("FeedbackId")  var feedbackId: Int,
+    @SerializedName("StandarId")  var standarId: Int,
+    @SerializedName("ClassId")  var classId: Int,
+    @SerializedName("Year")  var year: String,
+    @SerializedName("SubjectId")  var subjectId: Int,
 )

@@ -7,10 +7,10 @@ import com.google.gson.annotations.SerializedName
  * them.
  */
 data class GetStudentListForFeedbackResponse(
-    @SerializedName("RollNo")  var RollNo: String,
-    @SerializedName("StudentName")  var StudentName: String,
-    @SerializedName("ContactNo")  var ContactNo: String,
-    @SerializedName("StudentId")  var StudentId: String,
-    @SerializedName("Rating")  var Rating: Int,
-    @SerializedName("Photo")  var Photo: String,
+    @SerializedName("RollNo")  var rollNo: String,
+    @SerializedName("StudentName")  var studentName: String,
+    @SerializedName("ContactNo")  var contactNo: String,
+    @SerializedName("StudentId")  var studentId: String,
+    @SerializedName("Rating")  var rating: Int,
+    @SerializedName("Photo")  var photo: String,
 )

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetStudentTestMarksResponse(
     @SerializedName("TotalMarks")
-    var TotalMarks:Int,
+    var totalMarks:Int,
     @SerializedName("ObtainMarks")
-    var ObtainMarks:Int,
+    var obtainMarks:Int,
     @SerializedName("AverageMarks")
-    var AverageMarks:Double
+    var averageMarks:Double
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetSubjectFeedbackDetailsParameter(
     @SerializedName("FeedbackId")
-    var FeedbackId:Int,
+    var feedbackId:Int,
     @SerializedName("StandardId")
-    var StandardId:Int
+    var standardId:Int
 )

@@ -9,13 +9,13 @@ import java.util.ArrayList
  */
 data class GetSubjectFeedbackDetailsResponse(
     @SerializedName("FeedbackId")
-    var FeedbackId:Int,
+    var feedbackId:Int,
     @SerializedName("FeedbackType")
-    var FeedbackType:String,
+    var feedbackType:String,
     @SerializedName("SubjectId")
-    var SubjectId:Int,
+    var subjectId:Int,
     @SerializedName("SubjectName")
-    var SubjectName:String,
+    var subjectName:String,
     @SerializedName("EmpList")
-    var EmpList:ArrayList<EmpList>
+    var empList:ArrayList<EmpList>
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetSubjectForRatingResponse(
     @SerializedName("SubjectId")
-    var SubjectId:Int,
+    var subjectId:Int,
     @SerializedName("SubjectName")
-    var SubjectName:String
+    var subjectName:String
 )

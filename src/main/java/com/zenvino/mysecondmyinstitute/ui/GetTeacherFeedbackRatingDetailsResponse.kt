@@ -9,11 +9,11 @@ import java.util.ArrayList
  */
 data class GetTeacherFeedbackRatingDetailsResponse(
     @SerializedName("FeedbackId")
-    var FeedbackId:Int,
+    var feedbackId:Int,
     @SerializedName("FeedbackName")
-    var FeedbackName:String,
+    var feedbackName:String,
     @SerializedName("FeedbackDate")
-    var FeedbackDate:String,
+    var feedbackDate:String,
     @SerializedName("Rating")
-    var Rating:ArrayList<GetRating>
+    var rating:ArrayList<GetRating>
 )

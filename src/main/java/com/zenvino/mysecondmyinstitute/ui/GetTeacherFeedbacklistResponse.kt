@@ -7,15 +7,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetTeacherFeedbacklistResponse(
     @SerializedName("FeedbackId")
-    var FeedbackId:Int,
+    var feedbackId:Int,
     @SerializedName("FeedbackType")
-    var FeedbackType:String,
+    var feedbackType:String,
     @SerializedName("FeedbackTitle")
-    var FeedbackTitle:String,
+    var feedbackTitle:String,
     @SerializedName("EndDate")
-    var EndDate:String,
+    var endDate:String,
     @SerializedName("SubjectId")
-    var SubjectId:Int,
+    var subjectId:Int,
     @SerializedName("SubjectName")
-    var SubjectName:String,
+    var subjectName:String,
 )

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetTestTypeResponse(
     @SerializedName("TestTypeId")
-    var TestTypeId:Int,
+    var testTypeId:Int,
     @SerializedName("TestTypeName")
-    var TestTypeName:String
+    var testTypeName:String
     ){
 }

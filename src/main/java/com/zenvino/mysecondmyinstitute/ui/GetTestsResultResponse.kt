@@ -8,21 +8,21 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetTestsResultResponse(
     @SerializedName("Marks")
-    var Marks:String,
+    var marks:String,
     @SerializedName("Absent")
-    var Absent:Boolean,
+    var absent:Boolean,
     @SerializedName("SubjectName")
-    var SubjectName:String,
+    var subjectName:String,
     @SerializedName("TestTypeName")
-    var TestTypeName:Boolean,
+    var testTypeName:Boolean,
     @SerializedName("Date")
-    var Date:String,
+    var date:String,
     @SerializedName("TotalMarks")
-    var TotalMarks:Int,
+    var totalMarks:Int,
     @SerializedName("Percentages")
-    var Percentages:Double,
+    var percentages:Double,
     @SerializedName("TestTypeId")
-    var TestTypeId:Int,
+    var testTypeId:Int,
     ){
 
 }

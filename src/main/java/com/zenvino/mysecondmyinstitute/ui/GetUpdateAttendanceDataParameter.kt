@@ -9,9 +9,9 @@ import java.util.ArrayList
  * "List".
  */
 data class GetUpdateAttendanceDataParameter(
-    @SerializedName("AttendanceId") val AttendanceId:Int,
-    @SerializedName("Date") val Date:String,
-    @SerializedName("StandardId") val StandardId:String,
-    @SerializedName("ClassId") val ClassId:String,
-    @SerializedName("List") val List:ArrayList<StudentList>
+    @SerializedName("AttendanceId") val attendanceId:Int,
+    @SerializedName("Date") val date:String,
+    @SerializedName("StandardId") val standardId:String,
+    @SerializedName("ClassId") val classId:String,
+    @SerializedName("List") val list:ArrayList<StudentList>
 )

@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName
  * format, not the property names.
  */
 data class HomeworkMaster(
-    @SerializedName("HomeWorkId") var HomeWID:Int,
-    @SerializedName("MediumId") var MediumId:Int,
-    @SerializedName("EmployeeId") var EmployeeId:Int,
-    @SerializedName("StandardId") var StandardId:Int,
-    @SerializedName("ClassId") var ClassId:Int,
-    @SerializedName("SubjectId") var SubjectId:Int,
-    @SerializedName("GivenDate") var GivenDate: String,
-    @SerializedName("SubmissionDate") var SubmissionDate: String,
-    @SerializedName("Remarks") var Remarks:String
+    @SerializedName("HomeWorkId") var homeWID:Int,
+    @SerializedName("MediumId") var mediumId:Int,
+    @SerializedName("EmployeeId") var employeeId:Int,
+    @SerializedName("StandardId") var standardId:Int,
+    @SerializedName("ClassId") var classId:Int,
+    @SerializedName("SubjectId") var subjectId:Int,
+    @SerializedName("GivenDate") var givenDate: String,
+    @SerializedName("SubmissionDate") var submissionDate: String,
+    @SerializedName("Remarks") var remarks:String
 )

@@ -15,5 +15,5 @@ data class LoginResponse (
         @SerializedName("error_description") val merrormsg:String = "",
         @SerializedName("Year") val year:String = "",
         @SerializedName("UserId") val userid:String = "",
-    @SerializedName("EmployeeId") var EmployeeId:String,
+    @SerializedName("EmployeeId") var employeeId:String,
     )

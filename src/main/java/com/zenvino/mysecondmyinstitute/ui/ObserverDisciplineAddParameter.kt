@@ -4,15 +4,15 @@ import com.google.gson.annotations.SerializedName
 
 data class ObserverDisciplineAddParameter(
     @SerializedName("DisciplineId")
-    var DisciplineId: Int,
+    var disciplineId: Int,
     @SerializedName("EmployeeId")
-    var EmployeeId: Int,
+    var employeeId: Int,
     @SerializedName("Date")
-    var Date: String,
+    var date: String,
     @SerializedName("Remarks")
-    var Remarks: String,
+    var remarks: String,
     @SerializedName("EmployeeName")
-    var EmployeeName: String,
+    var employeeName: String,
     @SerializedName("AddedById")
-    var AddedById: Int
+    var addedById: Int
 )

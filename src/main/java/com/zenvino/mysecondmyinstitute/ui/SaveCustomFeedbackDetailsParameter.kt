@@ -8,17 +8,17 @@ import com.google.gson.annotations.SerializedName
  */
 data class SaveCustomFeedbackDetailsParameter(
     @SerializedName("Id")
-    var Id: Int,
+    var id: Int,
     @SerializedName("FeedbackId")
-    var FeedbackId: Int,
+    var feedbackId: Int,
     @SerializedName("SubjectId")
-    var SubjectId: Int,
+    var subjectId: Int,
     @SerializedName("StudentId")
-    var StudentId: Int,
+    var studentId: Int,
     @SerializedName("ClassId")
-    var ClassId: Int,
+    var classId: Int,
     @SerializedName("EmployeeId")
-    var EmployeeId: Int,
+    var employeeId: Int,
     @SerializedName("Reating")
-    var Reating: Int
+    var reating: Int
 )

@@ -7,15 +7,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class SaveTeacherRepliesParameter(
     @SerializedName("Id")
-    var Ids: Int,
+    var ids: Int,
     @SerializedName("FeedbackId")
-    var FeedbackId: Int,
+    var feedbackId: Int,
     @SerializedName("StudentId")
-    var StudentId: Int,
+    var studentId: Int,
     @SerializedName("SubjectId")
-    var SubjectId: Int,
+    var subjectId: Int,
     @SerializedName("EmployeeId")
-    var EmployeeId: Int,
+    var employeeId: Int,
     @SerializedName("Reating")
-    var Reating: Int
+    var reating: Int
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class StandardsAndClasses(
     @SerializedName("StandardId")
-    var StandardId: Int,
+    var standardId: Int,
     @SerializedName("ClassId")
-    var ClassId: Int
+    var classId: Int
 )

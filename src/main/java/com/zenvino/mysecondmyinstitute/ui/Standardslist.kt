@@ -8,14 +8,14 @@ import com.google.gson.annotations.SerializedName
 data class Standardslist(
 
         @SerializedName("StandardId")
-        var StandardId:Int,
+        var standardId:Int,
 
         @SerializedName("StandardName")
-        var StandardName:String,
+        var standardName:String,
 
         @SerializedName("Classes")
-        var Classes:ArrayList<ClassesList>,
+        var classes:ArrayList<ClassesList>,
 
         @SerializedName("Subjects")
-        var Subjects:ArrayList<SubjectsList>
+        var subjects:ArrayList<SubjectsList>
 )

@@ -8,15 +8,15 @@ import com.google.gson.annotations.SerializedName
 data class StudentAttData(
 
     @SerializedName("StudentId")
-    var StudentId:Int,
+    var studentId:Int,
 
     @SerializedName("StudentName")
-    var StudentName:String,
+    var studentName:String,
 
     @SerializedName("ContactNo")
-    var ContactNo:String,
+    var contactNo:String,
 
     @SerializedName("RollNo")
-    var RollNo:String
+    var rollNo:String
 
 )

@@ -8,17 +8,17 @@ import com.google.gson.annotations.SerializedName
 data class StudentCount(
 
         @SerializedName("StandardName")
-        var StandardName:String,
+        var standardName:String,
 
         @SerializedName("MediumName")
-        var MediumName:String,
+        var mediumName:String,
 
         @SerializedName("ClassName")
-        var ClassName:String,
+        var className:String,
 
         @SerializedName("NoOfBoys")
-        var BoyCount:Int,
+        var boyCount:Int,
 
         @SerializedName("NoOfGirls")
-        var GirlCountt:Int
+        var girlCountt:Int
 )

@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
 data class StudentGetNoticeParameter(
 
     @SerializedName("ClassId")
-    var ClassId:Int,
+    var classId:Int,
 
     @SerializedName("Year")
-    var Year:String
+    var year:String
 )

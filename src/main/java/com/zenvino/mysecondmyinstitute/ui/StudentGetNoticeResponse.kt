@@ -8,17 +8,17 @@ import com.google.gson.annotations.SerializedName
 data class StudentGetNoticeResponse(
 
     @SerializedName("Heading")
-    var Heading:String,
+    var heading:String,
 
     @SerializedName("Date")
-    var Date:String,
+    var date:String,
 
     @SerializedName("Detail")
-    var Detail:String,
+    var detail:String,
 
     @SerializedName("File")
-    var File:String,
+    var file:String,
 
     @SerializedName("NoticeType")
-    var NoticeType:String
+    var noticeType:String
 )

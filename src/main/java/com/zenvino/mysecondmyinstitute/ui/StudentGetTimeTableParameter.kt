@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
 data class StudentGetTimeTableParameter(
 
         @SerializedName("StandardId")
-        var StandardId:Int,
+        var standardId:Int,
 
         @SerializedName("ClassId")
-        var ClassId:Int
+        var classId:Int
 )

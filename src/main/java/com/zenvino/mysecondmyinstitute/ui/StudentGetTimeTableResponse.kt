@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
  * Each entry holds a TimeTableList of this same type, so timetable responses can nest to any
  * depth.
  */
-data class StudentGetTimeTableResponse(@SerializedName("Day") var Day: String,
-                                 @SerializedName("Employee") var Employee :String,
-                                 @SerializedName("Subject") var Subject :String,
-                                 @SerializedName("Time") var Time :String,
-                                 @SerializedName("TimeTableList") var TimeTableList: ArrayList<StudentGetTimeTableResponse>)
+data class StudentGetTimeTableResponse(@SerializedName("Day") var day: String,
+                                 @SerializedName("Employee") var employee :String,
+                                 @SerializedName("Subject") var subject :String,
+                                 @SerializedName("Time") var time :String,
+                                 @SerializedName("TimeTableList") var timeTableList: ArrayList<StudentGetTimeTableResponse>)

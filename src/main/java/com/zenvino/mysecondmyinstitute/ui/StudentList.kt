@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * JSON keys come from SerializedName, so renaming these properties leaves deserialization
  * unchanged.
  */
-data class StudentList(@SerializedName("RollNo") var RollNo :String,
-                       @SerializedName("StudentId") var StudentId :Int,
-                       @SerializedName("StudentName") var StudentName:String,
-                       @SerializedName("Status") var Status:Boolean)
+data class StudentList(@SerializedName("RollNo") var rollNo :String,
+                       @SerializedName("StudentId") var studentId :Int,
+                       @SerializedName("StudentName") var studentName:String,
+                       @SerializedName("Status") var status:Boolean)

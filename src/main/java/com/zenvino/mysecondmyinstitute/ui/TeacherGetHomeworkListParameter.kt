@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class TeacherGetHomeworkListParameter constructor(
     @SerializedName("StandardId")
-    var StandardId: Int,
+    var standardId: Int,
     @SerializedName("ClassId")
-    var ClassId: Int,
+    var classId: Int,
     @SerializedName("SubjectId")
     var empid: Int
 )

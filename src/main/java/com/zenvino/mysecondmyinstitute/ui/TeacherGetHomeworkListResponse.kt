@@ -5,41 +5,41 @@ import com.google.gson.annotations.SerializedName
 data class TeacherGetHomeworkListResponse(
 
     @SerializedName("HomeworkId")
-    var HomeworkId: Int,
+    var homeworkId: Int,
 
     @SerializedName("GivenDate")
-    var GivenDate: String,
+    var givenDate: String,
 
     @SerializedName("SubmissionDate")
-    var SubmissionDate: String,
+    var submissionDate: String,
 
     @SerializedName("MediumId")
-    var MediumId: Int,
+    var mediumId: Int,
 
     @SerializedName("StandardId")
-    var StandardId: Int,
+    var standardId: Int,
 
     @SerializedName("ClassId")
-    var ClassId: Int,
+    var classId: Int,
 
     @SerializedName("SubjectId")
-    var SubjectId: Int,
+    var subjectId: Int,
 
     @SerializedName("MediumName")
-    var MediumName: String,
+    var mediumName: String,
 
     @SerializedName("StandardName")
-    var StandardName: String,
+    var standardName: String,
 
     @SerializedName("ClassName")
-    var ClassName: String,
+    var className: String,
 
     @SerializedName("SubjectName")
-    var SubjectName: String,
+    var subjectName: String,
 
     @SerializedName("Remarks")
-    var Remarks: String,
+    var remarks: String,
 
     @SerializedName("EmployeeId")
-    var EmployeeId: Int,
+    var employeeId: Int,
 )

@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class TeacherGetNoticeResponse (
 
-    @SerializedName("Heading") var Heading : String,
-    @SerializedName("Date") var DDate : String,
-    @SerializedName("Detail") var Detail : String,
+    @SerializedName("Heading") var heading : String,
+    @SerializedName("Date") var dDate : String,
+    @SerializedName("Detail") var detail : String,
     @SerializedName("File") var strFile : String,
-    @SerializedName("NoticeType") var NoticeType : String,
+    @SerializedName("NoticeType") var noticeType : String,
 
 
     )

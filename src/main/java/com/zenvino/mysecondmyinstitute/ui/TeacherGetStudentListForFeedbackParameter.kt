@@ -8,19 +8,19 @@ import com.google.gson.annotations.SerializedName
 data class TeacherGetStudentListForFeedbackParameter(
 
     @SerializedName("FeedbackId")
-    var FeedbackId : Int,
+    var feedbackId : Int,
 
     @SerializedName("StandarId")
-    var StandarId : Int,
+    var standarId : Int,
 
     @SerializedName("ClassId")
-    var ClassId: Int,
+    var classId: Int,
 
     @SerializedName("Year")
-    var Year: Int,
+    var year: Int,
 
     @SerializedName("SubjectId")
-    var SubjectId: Int
+    var subjectId: Int
 
 
 )

@@ -4,31 +4,31 @@ import com.google.gson.annotations.SerializedName
 
 data class TeacherGetTeacherDataResponse(
     @SerializedName("Status")
-    var Status:String,
+    var status:String,
     @SerializedName("Name")
-    var Name:String,
+    var name:String,
     @SerializedName("ContactNo")
-    var ContactNo:String,
+    var contactNo:String,
     @SerializedName("Photo")
     var myPhoto:String,
     @SerializedName("Address")
-    var Address:String,
+    var address:String,
     @SerializedName("EmailId")
-    var EmailId:String,
+    var emailId:String,
     @SerializedName("BankName")
-    var BankName:String,
+    var bankName:String,
     @SerializedName("BranchName")
-    var BranchName:String,
+    var branchName:String,
     @SerializedName("BranchIFCCode")
-    var BranchIFCCode:String,
+    var branchIFCCode:String,
     @SerializedName("AccountNo")
-    var AccountNo:String,
+    var accountNo:String,
     @SerializedName("AccountHolderName")
-    var AccountHolderName:String,
+    var accountHolderName:String,
     @SerializedName("WhatsAppNo")
-    var WhatsAppNo:String,
+    var whatsAppNo:String,
     @SerializedName("ManagementEmailId")
-    var ManagementEmailId:String,
+    var managementEmailId:String,
     @SerializedName("Subjects")
     var mysubjects:ArrayList<TeachersSubjects>
 ){

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class TeacherGetTestListParameter(
     @SerializedName("StandardId")
-    var StandardId:Int,
+    var standardId:Int,
     @SerializedName("SubjectId")
-    var SubjectId:Int
+    var subjectId:Int
 ){
 
 }

@@ -4,48 +4,48 @@ import com.google.gson.annotations.SerializedName
 
 data class TeacherGetTestListResponse(
         @SerializedName("TestMasterId")
-        var TestMasterId: Int,
+        var testMasterId: Int,
 
         @SerializedName("Date")
-        var DDate: String,
+        var dDate: String,
 
         @SerializedName("MediumName")
-        var MediumName: String,
+        var mediumName: String,
 
         @SerializedName("MediumId")
-        var MediumId: Int,
+        var mediumId: Int,
 
         @SerializedName("StandardName")
-        var StandardName: String,
+        var standardName: String,
 
         @SerializedName("StandardId")
-        var StandardId: Int,
+        var standardId: Int,
 
         @SerializedName("SubjectName")
-        var SubjectName: String,
+        var subjectName: String,
 
         @SerializedName("SubjectId")
-        var SubjectId: Int,
+        var subjectId: Int,
 
         @SerializedName("TestTypeName")
-        var TestTypeName: String,
+        var testTypeName: String,
 
         @SerializedName("TestTypeId")
-        var TestTypeId: Int,
+        var testTypeId: Int,
 
         @SerializedName("PaperStyle")
-        var PaperStyle: String,
+        var paperStyle: String,
 
         @SerializedName("TotalMarks")
-        var TotalMarks: Int,
+        var totalMarks: Int,
 
 
         @SerializedName("Remarks")
-        var Remarks: String,
+        var remarks: String,
 
 
         @SerializedName("EmployeeId")
-        var EmployeeId: Int
+        var employeeId: Int
 
 
 )

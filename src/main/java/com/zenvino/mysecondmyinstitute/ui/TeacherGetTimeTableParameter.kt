@@ -10,5 +10,5 @@ data class TeacherGetTimeTableParameter(
 
 
         @SerializedName("EmployeeId")
-        var EmployeeId: Int
+        var employeeId: Int
 )

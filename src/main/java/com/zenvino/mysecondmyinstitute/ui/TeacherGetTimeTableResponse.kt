@@ -4,16 +4,16 @@ import com.google.gson.annotations.SerializedName
 
 data class TeacherGetTimeTableResponse(
         @SerializedName("Day")
-        var Day: String,
+        var day: String,
 
         @SerializedName("Medium")
-        var MediumName: String,
+        var mediumName: String,
 
         @SerializedName("Standard")
-        var StandardName: String,
+        var standardName: String,
 
         @SerializedName("Class")
-        var ClassName: String,
+        var className: String,
 
         @SerializedName("Subject")
         var strSubject: String,
@@ -22,5 +22,5 @@ data class TeacherGetTimeTableResponse(
         var strTime: String,
 
         var isHeader  :Boolean=false,
-        var TimeTableList :ArrayList<TeacherGetTimeTableResponse>
+        @SerializedName("TimeTableList") var timeTableList :ArrayList<TeacherGetTimeTableResponse>
 )

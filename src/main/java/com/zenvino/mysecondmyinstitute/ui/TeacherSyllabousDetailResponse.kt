@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
 data class TeacherSyllabousDetailResponse(
 
     @SerializedName("SyllabusId")
-    var SyllabousDetailId: Int,
+    var syllabousDetailId: Int,
     @SerializedName("Date")
-    var DDate: String,
+    var dDate: String,
     @SerializedName("Note")
-    var Note: String,
+    var note: String,
     @SerializedName("List")
-    var ChapterNames: ArrayList<ChapterDetail>
+    var chapterNames: ArrayList<ChapterDetail>
 ) {}

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class TeacherTestDetailParameter(
 
     @SerializedName("id")
-    var TestMasterId: Int,
+    var testMasterId: Int,
     @SerializedName("ClassId")
     var classid: Int
 

@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 data class TeacherTestDetailResponse(
 
     @SerializedName("Students")
-    var StudentMarks: ArrayList<StudentMarksData>
+    var studentMarks: ArrayList<StudentMarksData>
 ) {}

@@ -43,14 +43,14 @@ class AdminTakeAttendance : Fragment() {
         for( i in 0..2){
             var s:String = (i.toString()+"th month")
             var item: AttendanceRowItem = AttendanceRowItem(s)
-            item.setHeader(true)
+            item.isHeader = true
 
             for( j in 0..10){
                 // The label uses the header index i, so all 11 children under a header share the
                 // same text.
                 var s1:String = (i.toString()+"-June-2019")
                 var item1: AttendanceRowItem = AttendanceRowItem(s1)
-                item1.setHeader(false)
+                item1.isHeader = false
                 item.myChildren.add(item1)
             }
             // Only headers are added here; children stay inside myChildren. The adapter therefore

@@ -44,7 +44,7 @@ class AndroidYoutubePlayerActivity : AppCompatActivity() {
         // This listener takes over the fullscreen button. The status bar and action bar are
         // therefore toggled here together with the player.
         findViewById<YouTubePlayerView>(R.id.third_party_player_view).
-        getPlayerUiController().setFullScreenButtonClickListener(object:
+        playerUiController.setFullScreenButtonClickListener(object:
             View.OnClickListener{
             override fun onClick(v: View?) {
                 if (findViewById<YouTubePlayerView>(R.id.third_party_player_view).isFullScreen()) {

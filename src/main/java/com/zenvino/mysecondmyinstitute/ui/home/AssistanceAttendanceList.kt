@@ -26,7 +26,6 @@ import com.zenvino.mysecondmyinstitute.ui.AssistantGetStudentsByStandardAndClass
 import com.zenvino.mysecondmyinstitute.ui.AssistantGetStudentsByStandardAndClassResponse
 import com.zenvino.mysecondmyinstitute.ui.TeachersSubjects
 
-import kotlinx.android.synthetic.main.assistanceattendancelist.view.*
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -68,7 +67,7 @@ class AssistanceAttendanceList : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.assistanceattendancelist, container, false)
 
-        view.btnassattback.setOnClickListener(object :View.OnClickListener {
+        view.findViewById<View>(R.id.btnassattback).setOnClickListener(object :View.OnClickListener {
             override fun onClick(p0: View?) {
                 activity!!.onBackPressed()
             }

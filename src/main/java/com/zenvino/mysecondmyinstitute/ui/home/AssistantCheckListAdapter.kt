@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvino.mysecondmyinstitute.R
 import com.zenvino.mysecondmyinstitute.ui.AssistantEmpCheckListResponse
 
-import kotlinx.android.synthetic.main.assistantchecklistraw.view.*
 
 import java.util.ArrayList
 
@@ -48,16 +47,16 @@ class AssistantCheckListAdapter(
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, @SuppressLint("RecyclerView") position: Int) {
-        holder.itemView.lblName.text =datalist[position].checklistTypeName.toString()
+        holder.itemView.findViewById<TextView>(zenvino.com.sarthividhayasankul.R.id.lblName).text =datalist[position].checklistTypeName.toString()
         if (btnid==1)
         {
             // Only in update mode is the box set from saved data. Otherwise it keeps whatever
             // state the view already had.
-            holder.itemView.chkcheckstatus.isChecked=AssistantAddCheckList.updatechecklistdata!!.list[position].status
+            holder.itemView.findViewById<CheckBox>(zenvino.com.sarthividhayasankul.R.id.chkcheckstatus).isChecked=AssistantAddCheckList.updatechecklistdata!!.list[position].status
         }
         // The listener is attached after the initial tick is set, so setting the tick does not
         // fire this row's write.
-        holder.itemView.chkcheckstatus.setOnCheckedChangeListener { buttonView, isChecked ->
+        holder.itemView.findViewById<CheckBox>(zenvino.com.sarthividhayasankul.R.id.chkcheckstatus).setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 if (btnid==0)
                 {

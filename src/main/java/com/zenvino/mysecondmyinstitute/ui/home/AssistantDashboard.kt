@@ -71,7 +71,7 @@ class AssistantDashboard : Fragment() {
             }
         })
 
-        if (MainActivity.isMultiRole()) {
+        if (MainActivity.isMultiRole) {
             btnswitch.visibility = View.VISIBLE
         } else {
             btnswitch.visibility = View.GONE

@@ -91,7 +91,7 @@ class AssistantHomeFragment : Fragment() {
 
         })
 
-        if (MainActivity.isMultiRole())
+        if (MainActivity.isMultiRole)
             btnswitch.visibility = View.VISIBLE
         else
             btnswitch.visibility = View.GONE

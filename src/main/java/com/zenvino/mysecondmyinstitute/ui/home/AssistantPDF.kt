@@ -33,7 +33,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.ArrayList
 
-class AssistantPDF : Fragment() {
+class AssistantPDF : Fragment {
 
 
     lateinit var pdfview: PDFView
@@ -175,10 +175,10 @@ class AssistantPDF : Fragment() {
             {
                 // A false Status means absent. Present students are skipped, so if the list is
                 // empty or everyone is present, only the header row is written.
-                if(!pdfdata[i].Status)
+                if(!pdfdata[i].status)
                 {
-                    table.addCell(getLabelCell(" "+pdfdata[i].RollNo, f_, 0, 0 , Element.ALIGN_LEFT, 0,false,false,true, true, true, true))
-                    table.addCell(getLabelCell("   "+pdfdata[i].StudentName, f_, 0, 0 , Element.ALIGN_LEFT, 0,false,false,true, true, true, true))
+                    table.addCell(getLabelCell(" "+pdfdata[i].rollNo, f_, 0, 0 , Element.ALIGN_LEFT, 0,false,false,true, true, true, true))
+                    table.addCell(getLabelCell("   "+pdfdata[i].studentName, f_, 0, 0 , Element.ALIGN_LEFT, 0,false,false,true, true, true, true))
                     table.addCell(getLabelCell("Absent", f_, 0, 0 , Element.ALIGN_RIGHT, 0,false,false,true, true, true, true))
                 }
                 i++
@@ -264,13 +264,13 @@ class AssistantPDF : Fragment() {
         cell.border = Rectangle.NO_BORDER
         // Each true flag adds one side to the border mask, so passing all four draws a full box.
         if (top)
-            cell.border = Rectangle.TOP_BORDER;
+            cell.border = Rectangle.TOP;
         if (left)
-            cell.border = cell.border or Rectangle.LEFT_BORDER;
+            cell.border = cell.border or Rectangle.LEFT;
         if (bottom)
-            cell.border = cell.border or Rectangle.BOTTOM_BORDER;
+            cell.border = cell.border or Rectangle.BOTTOM;
         if (right)
-            cell.border = cell.border or Rectangle.RIGHT_BORDER;
+            cell.border = cell.border or Rectangle.RIGHT;
         cell.horizontalAlignment = halign
         cell.verticalAlignment = Element.ALIGN_MIDDLE;
         if (colspan > 0)

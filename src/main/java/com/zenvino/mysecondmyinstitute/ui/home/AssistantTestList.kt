@@ -191,12 +191,11 @@ class AssistantTestList : Fragment() {
 
                         // The server list replaces any earlier one. A synthetic "ALL" entry with
                         // subjectId -1 is then put at index 0, so it is the first item shown. It
-                        // copies ids and names from the selected standard and reuses employeeId as
-                        // assignSubjectId.
+                        // copies ids and names from the selected standard.
                         SubjectLists = response.body()!!
                         spnsubject!!.isEnabled=true
                         // "ALL" entry built from the selected standard
-                        SubjectLists.add(0,TeachersSubjects(employeeId = selectedstandard!!.employeeId,assignSubjectId = selectedstandard!!.employeeId
+                        SubjectLists.add(0,TeachersSubjects(employeeId = selectedstandard!!.employeeId,mediumId = selectedstandard!!.mediumId
                             ,standardId = selectedstandard!!.standardId,subjectId = -1,classId = selectedstandard!!.classId,mediumName = selectedstandard!!.mediumName
                             ,standardName = selectedstandard!!.standardName,subjectName = "ALL",className=selectedstandard!!.className))
                         subjectdapter = TeacherSubjectAdapter(context!!, SubjectLists,"subject")

@@ -255,10 +255,10 @@ class AssistantTimeTable : Fragment() {
                         // gives "Wed".
                         mytitles.add(dayslist[i].substring(0,3))
                         if(Header1 != null){
-                            Header1.setTimeTableList(AttResponseList!!.filter {
+                            Header1.timeTableList = (AttResponseList!!.filter {
                                 it.day.equals(dayslist[i],ignoreCase = true)
                             } as ArrayList<AssistantGetTimeTableResponse>)
-                            Header1.setHeader(true)
+                            Header1.isHeader = true
                         }else{
                             Header1 = AssistantGetTimeTableResponse(dayslist[i],"","","",true,ArrayList<AssistantGetTimeTableResponse>())
                         }

@@ -30,7 +30,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class AttendanceFragment :Fragment()
+class AttendanceFragment() :Fragment()
 {
     lateinit var selectedstudent:GetStudentListResponse
     var AttResponseList= ArrayList<GetAttendanceResponse>()
@@ -207,14 +207,14 @@ class AttendanceFragment :Fragment()
                     for(i in 0..monthlist.size-1){
                         var myhedr=AttendanceRowItem(monthlist[i].monthname)
                         myhedr.attmonth=monthlist[i].monthname
-                        myhedr.header=true
+                        myhedr.isHeader=true
                         var Childlist = AttResponseList.filter {
                             it.monthname == myhedr.attmonth
                         }
                         for(j in 0..Childlist.size-1){
                             var mychild=AttendanceRowItem(Childlist[j].monthname)
                             mychild.attmonth=Childlist[j].monthname
-                            mychild.header=false
+                            mychild.isHeader=false
                             mychild.attdate=Childlist[j].attdate.toString()
                             mychild.isabsent=!Childlist[j].ispresent
                             myhedr.myChildren.add(mychild)

@@ -187,7 +187,7 @@ class CoordHomeFragment : Fragment() {
      */
     companion object {
         var loggedinassistant : AssistantGetAssistantDataResponse?=null
-        var MediumLists : ArrayList<CoordGetStandardsResponse> = arrayListOf()
+        var mediumLists : ArrayList<CoordGetStandardsResponse> = arrayListOf()
     }
 
     fun GetStandards() {
@@ -218,14 +218,14 @@ class CoordHomeFragment : Fragment() {
                 response: Response<ArrayList<CoordGetStandardsResponse>>
             ) {
 
-                // A null body makes the !! throw; the catch drops it, leaving MediumLists
+                // A null body makes the !! throw; the catch drops it, leaving mediumLists
                 // unchanged.
                 try {
                     if (response.isSuccessful) {
                         val myresponse = response.body()!!
                         // The list is replaced only on a successful response, so after a failure
-                        // the previous contents of MediumLists stay in use.
-                        MediumLists=myresponse
+                        // the previous contents of mediumLists stay in use.
+                        mediumLists=myresponse
                     }
                 } catch (ex: Exception) {
 

@@ -48,11 +48,11 @@ class CoordStudentListAdapter(
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
 
         // If a value is null, toString() puts the text "null" in the row.
-        holder.itemView.findViewById<TextView>(R.id.lblRollno).text = this.datalist[position].RollNo.toString()
-        holder.itemView.findViewById<TextView>(R.id.lblName).text = this.datalist[position].StudentName.toString()
+        holder.itemView.findViewById<TextView>(R.id.lblRollno).text = this.datalist[position].rollNo.toString()
+        holder.itemView.findViewById<TextView>(R.id.lblName).text = this.datalist[position].studentName.toString()
         // The checkbox only mirrors Status. It is made unclickable below, so the UI never changes
         // Status.
-        holder.chkatten!!.isChecked = datalist[position].Status
+        holder.chkatten!!.isChecked = datalist[position].status
 
         holder.chkatten!!.isClickable = false
 

@@ -67,15 +67,15 @@ class CoordSyllabousDetailAdapter(var cxt: Context) : BaseAdapter() {
         var convertview = inflater.inflate(R.layout.coordsyllabousdetailrowitem, parent, false)
 
         var holder = Holder(convertview!!)
-        holder.chkchapter.text = mysubjectlist.ChapterNames[position].ChapterName
+        holder.chkchapter.text = mysubjectlist.chapterNames[position].chapterName
         // The saved state is applied before the listener is attached, so this initial setting is
         // not written back as a user change.
-        holder.chkchapter.isChecked = mysubjectlist.ChapterNames[position].IsCompleted
+        holder.chkchapter.isChecked = mysubjectlist.chapterNames[position].isCompleted
         holder.chkchapter.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             // The listener captures this call's position. Every row is inflated fresh, so it
             // updates only the chapter shown in this row.
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                (mysubjectlist.ChapterNames[position]).IsCompleted = isChecked
+                (mysubjectlist.chapterNames[position]).isCompleted = isChecked
             }
         });
 
@@ -91,12 +91,12 @@ class CoordSyllabousDetailAdapter(var cxt: Context) : BaseAdapter() {
 
     override fun getItem(position: Int): Any {
 
-        return mysubjectlist.ChapterNames[position]
+        return mysubjectlist.chapterNames[position]
     }
 
     override fun getCount(): Int {
 
-        return mysubjectlist.ChapterNames.size
+        return mysubjectlist.chapterNames.size
     }
 
     override fun getItemId(position: Int): Long {

@@ -129,7 +129,7 @@ class CoordSyllabousListAdapter: BaseAdapter {
     fun DeleteSyllabous(position: Int)
     {
         val syllabousId = mysubjectlist[position].syllabousDetailId
-        val get = AssistantDeleteLectureDetailParameter(Id = syllabousId)
+        val get = AssistantDeleteLectureDetailParameter(lectureid = syllabousId)
         // The token is sent with a "bearer " prefix; if the call object is null, nothing is sent
         // and no toast appears.
         ApiServiceClass.doLogin().CoordSyllabusRemove("bearer "+ Constants.token,get)?.enqueue(object : Callback<AssistantDeleteLectureDetailResponse?>

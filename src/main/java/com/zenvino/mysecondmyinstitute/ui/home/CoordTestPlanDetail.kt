@@ -87,12 +87,12 @@ class CoordTestPlanDetail() : Fragment() {
         txtstandard  = root.findViewById(com.zenvino.mysecondmyinstitute.R.id.txtstandard )
         txtsubject  = root.findViewById(com.zenvino.mysecondmyinstitute.R.id.txtsubject )
 
-        txttestdetial!!.setText("" + selectedtest!!.getTestTypeName())
-        txtstandard!!.setText("" + selectedtest!!.getStandardName())
+        txttestdetial!!.setText("" + selectedtest!!.testTypeName)
+        txtstandard!!.setText("" + selectedtest!!.standardName)
         // Only the first three characters of the medium and subject names are shown, so each name
         // must be non-null and at least three characters long, or substring throws.
-        txtmedium!!.setText("" + selectedtest!!.getMediumName()!!.substring(0, 3) )
-        txtsubject!!.setText("" + selectedtest!!.getSubjectName()!!.substring(0, 3) )
+        txtmedium!!.setText("" + selectedtest!!.mediumName!!.substring(0, 3) )
+        txtsubject!!.setText("" + selectedtest!!.subjectName!!.substring(0, 3) )
 
 
         // The bottom bar and the save button are hidden on this screen.
@@ -132,7 +132,7 @@ class CoordTestPlanDetail() : Fragment() {
         // does from the response handler.
         val txttotalmarks = view!!.findViewById(R.id.txttotallabel) as TextView
         // Puts the test's own total marks beside the computed totals so the two can be compared.
-        txttotalmarks.setText("Test Marks:" + selectedtest!!.getTotalMarks() + ";  Total Questions = " + totalquestions + " ; Total Marks = " + totaltestmarks)
+        txttotalmarks.setText("Test Marks:" + selectedtest!!.totalMarks + ";  Total Questions = " + totalquestions + " ; Total Marks = " + totaltestmarks)
         // The computed total is kept in this field as text even though the field is hidden.
         this.txttotalmarks!!.setText("" + totaltestmarks)
         this.txttotalmarks!!.visibility = View.GONE
@@ -145,7 +145,7 @@ class CoordTestPlanDetail() : Fragment() {
     }
 
     fun GetTestPlanDetail() {
-        ApiServiceClass.doLogin().CoordGetTestPlanDetail("bearer " + Constants.token, TeacherTestPlanDetailParameter(selectedtest!!.getTestMasterId()))
+        ApiServiceClass.doLogin().CoordGetTestPlanDetail("bearer " + Constants.token, TeacherTestPlanDetailParameter(selectedtest!!.testMasterId))
             .enqueue(object :
                 Callback<TeacherTestPlanDetailResponse> {
                 override fun onResponse(
@@ -222,7 +222,7 @@ class CoordTestPlanDetail() : Fragment() {
     fun SaveTestPlan() {
         ApiServiceClass.doLogin().UpdaeTeacherTestPlan(
             "bearer " + Constants.token, TeacherTestPlanDetailResponse(
-                selectedtest!!.getTestMasterId(),  LoginActvity.Companion.myloginresponse!!.employeeId.toInt(), chapteradapter.mysubjectlist, headinglist))
+                selectedtest!!.testMasterId,  LoginActvity.Companion.myloginresponse!!.employeeId.toInt(), chapteradapter.mysubjectlist, headinglist))
             .enqueue(object :
                 Callback<UpdateTeacherTestPlanResponse> {
                 override fun onResponse(

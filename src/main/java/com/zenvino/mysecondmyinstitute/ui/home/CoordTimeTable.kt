@@ -108,7 +108,7 @@ class CoordTimeTable : Fragment() {
                 // Swapping the adapter refreshes the standard spinner, and through it the class
                 // spinner.
                 StandardLists = (CoordHomeFragment.loggedinassistant!!.mysubjects.filter { it.mediumId == selectedmedium!!.mediumId }.distinctBy { it.standardName } as ArrayList<TeachersSubjects>?)!!
-                standardadatper = TeacherStandardAdapter(context = context!!, myarray = StandardLists)
+                standardadatper = TeacherStandardAdapter(context = context!!, mname = StandardLists)
                 spnstandard.adapter = standardadatper
 
             }
@@ -129,7 +129,7 @@ class CoordTimeTable : Fragment() {
                 ClassList = (CoordHomeFragment.loggedinassistant!!.mysubjects.filter { it.standardId == selectedstandard!!.standardId }.distinctBy { it.className } as ArrayList<TeachersSubjects>?)!!
 
 
-                classadapter = TeacherSubjectAdapter(context = context!!, myarray = ClassList,from="class")
+                classadapter = TeacherSubjectAdapter(context = context!!, mname = ClassList,type="class")
                 spnclass.adapter = classadapter
             }
 
@@ -251,8 +251,8 @@ class CoordTimeTable : Fragment() {
                             var s = AttResponseList.filter { it.day.equals( mysequencedays.get(i),true) }
                             // The header row holds every row for its day, itself included, so a
                             // day's full timetable hangs off one entry.
-                            singleday.setTimeTableList(s as ArrayList<AssistantGetTimeTableResponse>)
-                            singleday!!.setHeader(true)
+                            singleday.timeTableList = (s as ArrayList<AssistantGetTimeTableResponse>)
+                            singleday!!.isHeader = true
 
                         }
                         else{

@@ -74,7 +74,7 @@ class ObserverHomeFragment : Fragment() {
 
         })
         // The role switch is only offered to users with more than one role
-        if(MainActivity.isMultiRole())
+        if(MainActivity.isMultiRole)
             btnswitch.visibility =View.VISIBLE
         else
             btnswitch.visibility =View.GONE

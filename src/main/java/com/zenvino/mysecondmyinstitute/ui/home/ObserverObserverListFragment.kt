@@ -29,8 +29,8 @@ class ObserverObserverListFragment:Fragment() {
 
     lateinit var spnclname :Spinner;
     lateinit var btnadd :ImageButton;
-    var myemplist = ArrayList<CoordEmployeeListResponse?>()
-    var checklistdata = ArrayList<AssistantAddEmpCheckListParameter?>()
+    var myemplist = ArrayList<CoordEmployeeListResponse>()
+    var checklistdata = ArrayList<AssistantAddEmpCheckListParameter>()
     var astid=0
     lateinit var checklisttitle:TextView;
     lateinit var recattendancelist :RecyclerView
@@ -112,10 +112,10 @@ class ObserverObserverListFragment:Fragment() {
      */
     fun AssistanceGetCheckListDetails(){
         val checklistparm= ObserverCheckListParameter(astid,LoginActvity.myloginresponse!!.year.toInt())
-        ApiServiceClass.doLogin().ObserverChecklistDetailList("bearer "+Constants.token,checklistparm).enqueue(object :Callback<ArrayList<AssistantAddEmpCheckListParameter?>>{
+        ApiServiceClass.doLogin().ObserverChecklistDetailList("bearer "+Constants.token,checklistparm).enqueue(object :Callback<ArrayList<AssistantAddEmpCheckListParameter>>{
             override fun onResponse(
-                call: Call<ArrayList<AssistantAddEmpCheckListParameter?>>,
-                response: Response<ArrayList<AssistantAddEmpCheckListParameter?>>
+                call: Call<ArrayList<AssistantAddEmpCheckListParameter>>,
+                response: Response<ArrayList<AssistantAddEmpCheckListParameter>>
             ) {
                 if(response.isSuccessful){
                     // The body is replaced, not merged, so rows from an earlier search never carry
@@ -157,7 +157,7 @@ class ObserverObserverListFragment:Fragment() {
             }
 
             override fun onFailure(
-                call: Call<ArrayList<AssistantAddEmpCheckListParameter?>>,
+                call: Call<ArrayList<AssistantAddEmpCheckListParameter>>,
                 t: Throwable
             ) {
                 Toast.makeText(context!!,t.message, Toast.LENGTH_LONG).show()
@@ -166,17 +166,17 @@ class ObserverObserverListFragment:Fragment() {
         })
     }
     fun GetEmpListByStdAndClass(){
-        ApiServiceClass.doLogin().ObserverGetEmployeeList("bearer "+Constants.token).enqueue(object :Callback<ArrayList<CoordEmployeeListResponse?>>{
+        ApiServiceClass.doLogin().ObserverGetEmployeeList("bearer "+Constants.token).enqueue(object :Callback<ArrayList<CoordEmployeeListResponse>>{
             override fun onFailure(
-                call: Call<ArrayList<CoordEmployeeListResponse?>>,
+                call: Call<ArrayList<CoordEmployeeListResponse>>,
                 t: Throwable
             ) {
                 Toast.makeText(context!!,t.message,Toast.LENGTH_LONG).show()
             }
 
             override fun onResponse(
-                call: Call<ArrayList<CoordEmployeeListResponse?>>,
-                response: Response<ArrayList<CoordEmployeeListResponse?>>
+                call: Call<ArrayList<CoordEmployeeListResponse>>,
+                response: Response<ArrayList<CoordEmployeeListResponse>>
             ) {
                 // An unsuccessful response is ignored and the spinner keeps its previous adapter.
                 if(response.isSuccessful){

@@ -71,7 +71,7 @@ class StudentCustomFeedBackListAdapter: RecyclerView.Adapter<StudentCustomFeedBa
             hdl.txtdate.text = "" +data.givenDate
             // Disabling the bar makes the rating display-only.
             hdl.rt.isEnabled = false
-            hdl.rt.rating = data.rating
+            hdl.rt.rating = data.rating.toFloat()
 
 
         }catch (e:Exception){

@@ -29,7 +29,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class StudentFeedbackDetailFragment : Fragment() {
+class StudentFeedbackDetailFragment() : Fragment() {
     var myratinglist = arrayListOf<EmpList_Ratingnew>()
     var lsttest: ListView?=null
     lateinit var selectedtesttype: GetFeedbacklistResponse

@@ -77,7 +77,7 @@ class StudentSubjectListRatingFragment : Fragment {
 
             // Only "subject", in any letter case, starts a fetch. Other types leave the list with
             // no adapter.
-            when (selectedtesttype.toLowerCase()) {
+            when (selectedtesttype.lowercase()) {
                 "subject"->{
                     GetSubjectForRating()
 

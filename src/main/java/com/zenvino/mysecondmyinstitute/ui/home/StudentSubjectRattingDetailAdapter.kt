@@ -53,7 +53,7 @@ class StudentSubjectRattingDetailAdapter:RecyclerView.Adapter<StudentSubjectRatt
             h.txtdate.setText(record.givenDate.toString())
             // Disabled so the bar only displays the stored rating.
             h.rt.setEnabled(false)
-            h.rt.setRating(record.rating)
+            h.rt.setRating(record.rating.toFloat())
         } catch (ex:Exception) {
         }
     }

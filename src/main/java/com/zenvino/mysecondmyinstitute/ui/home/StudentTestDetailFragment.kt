@@ -37,7 +37,7 @@ import retrofit2.Response
  * Shows a student's test results for one test type, filtered by a chosen subject and a from/to
  * date range.
  */
-class StudentTestDetailFragment : Fragment() {
+class StudentTestDetailFragment() : Fragment() {
     lateinit var spnsubject:Spinner
     lateinit var adapter:StudentSubjectListAdapter
     var selectedsubject:GetSubjectsResponse?=null

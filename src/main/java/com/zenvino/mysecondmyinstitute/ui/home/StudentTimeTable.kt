@@ -115,7 +115,7 @@ class StudentTimeTable : Fragment() {
                             // Gathers every response row for this day, ignoring case, so each
                             // day's entry carries all of that day's periods. The detail adapter
                             // reads its rows from here.
-                            currenttem.TimeTableList = AttResponseList.filter {
+                            currenttem.timeTableList = AttResponseList.filter {
                                 it.day.equals(myalldays[i], true)
                             } as ArrayList<StudentGetTimeTableResponse>
                         }

@@ -28,26 +28,26 @@ class StudentTimeTableListBaseAdapter(val cxt: Context, mylist: ArrayList<Studen
         }
 
         var txtdate: TextView = rowview!!.findViewById(R.id.txtstdtime)
-        txtdate.text = "Time : " + myattlist.get(0).TimeTableList[position].time
+        txtdate.text = "Time : " + myattlist.get(0).timeTableList[position].time
 
 
         var txtamefullname: TextView = rowview!!.findViewById(R.id.txtstdsubject)
-        txtamefullname.text = "Sub : " + myattlist.get(0).TimeTableList[position].subject
+        txtamefullname.text = "Sub : " + myattlist.get(0).timeTableList[position].subject
 
 
         var txtmobilenumber: TextView = rowview!!.findViewById(R.id.txtstdmediumstandardclass)
-        txtmobilenumber.text = "Teacher : " + myattlist.get(0).TimeTableList[position].employee
+        txtmobilenumber.text = "Teacher : " + myattlist.get(0).timeTableList[position].employee
 
         return rowview
     }
 
     override fun getItem(position: Int): Any {
-        return myattlist[0].TimeTableList.get(position)
+        return myattlist[0].timeTableList.get(position)
     }
 
     override fun getCount(): Int {
         // Reads element 0, so the list passed to this adapter must hold at least one element.
-        return myattlist[0].TimeTableList.size
+        return myattlist[0].timeTableList.size
     }
 
     override fun getItemId(position: Int): Long {

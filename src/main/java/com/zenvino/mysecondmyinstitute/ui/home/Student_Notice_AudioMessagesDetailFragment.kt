@@ -77,7 +77,7 @@ class Student_Notice_AudioMessagesDetailFragment : Fragment() {
      */
     internal fun initializeSeekBar()
     {
-        var fullPath= "${AppFunctions.getBaseUrl()}${selectedmsg.file}"
+        var fullPath= "${AppFunctions.baseUrl}${selectedmsg.file}"
         mediaPlayer= MediaPlayer()
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
         try{
@@ -119,7 +119,7 @@ class Student_Notice_AudioMessagesDetailFragment : Fragment() {
     fun playaudio() {
 
 
-        var fullPath= "${AppFunctions.getBaseUrl()}${selectedmsg.file}"
+        var fullPath= "${AppFunctions.baseUrl}${selectedmsg.file}"
         mediaPlayer= MediaPlayer()
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
         try{

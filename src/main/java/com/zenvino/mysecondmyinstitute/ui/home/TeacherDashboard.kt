@@ -56,7 +56,7 @@ class TeacherDashboard: Fragment() {
                 fragmentManager!!.beginTransaction().replace(R.id.mycontainer,(newfragment as Fragment)).commit()
             }
         })
-         if(MainActivity.isMultiRole())
+         if(MainActivity.isMultiRole)
          {
              btnswitch.visibility=View.VISIBLE
          }

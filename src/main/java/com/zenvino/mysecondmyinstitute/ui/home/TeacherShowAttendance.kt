@@ -33,7 +33,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class TeacherShowAttendance: Fragment() {
+class TeacherShowAttendance(): Fragment() {
     lateinit var txttitle: TextView
     var lstaddattendance: RecyclerView? = null
     /**

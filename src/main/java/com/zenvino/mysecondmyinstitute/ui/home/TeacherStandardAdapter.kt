@@ -58,7 +58,7 @@ class TeacherStandardAdapter : BaseAdapter {
         holder.txtsubject = convertview.findViewById(R.id.txtsubject)
 
 
-        holder.txtsubject!!.text = mysubjectlist.get(position).StandardName
+        holder.txtsubject!!.text = mysubjectlist.get(position).standardName
 
         return convertview
     }

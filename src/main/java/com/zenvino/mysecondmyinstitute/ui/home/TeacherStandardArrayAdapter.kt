@@ -52,7 +52,7 @@ class TeacherStandardArrayAdapter : ArrayAdapter<TeachersSubjects> {
         val holder = Holder()
 
         holder.txtsubject = convertview.findViewById(R.id.txtsubject)
-        holder.txtsubject!!.text = mysubjectlist.get(position).StandardName
+        holder.txtsubject!!.text = mysubjectlist.get(position).standardName
 
         return convertview
     }
@@ -65,7 +65,7 @@ class TeacherStandardArrayAdapter : ArrayAdapter<TeachersSubjects> {
         val convertview = inflater.inflate(R.layout.dropstudentsubjectrowitem, null)
         val holder = Holder()
         holder.txtsubject = convertview.findViewById(R.id.txtsubject)
-        holder.txtsubject!!.text = mysubjectlist.get(position).StandardName
+        holder.txtsubject!!.text = mysubjectlist.get(position).standardName
         return convertview
     }
 

@@ -77,7 +77,7 @@ class TeacherSubjectListRatingFragment() : Fragment() {
             // This overwrites any value passed to the constructor, so the subject request always
             // runs.
             selectedtesttype="subject"
-            if (selectedtesttype.toLowerCase().equals("subject")){
+            if (selectedtesttype.lowercase().equals("subject")){
                 GetSubjectForRating()
             }
             // The layout manager is attached after the request is enqueued. Retrofit delivers the

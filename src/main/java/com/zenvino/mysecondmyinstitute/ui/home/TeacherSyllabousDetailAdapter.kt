@@ -32,16 +32,16 @@ class TeacherSyllabousDetailAdapter(var cxt: Context): BaseAdapter() {
         // Row numbers are 1-based: position 0 shows "1".
         mysubjectlr.text=""+(position+1)
         // Every row shows the same total, so with 5 chapters each row reads "5".
-        txtchapters.text=""+(mysubjectlist.ChapterNames.size)
-        chkiscomplete.text=""+(mysubjectlist.ChapterNames[position].ChapterName)
-        chkiscomplete.isChecked=(mysubjectlist.ChapterNames[position].IsCompleted)
+        txtchapters.text=""+(mysubjectlist.chapterNames.size)
+        chkiscomplete.text=""+(mysubjectlist.chapterNames[position].chapterName)
+        chkiscomplete.isChecked=(mysubjectlist.chapterNames[position].isCompleted)
         // Chapter completion is shown read-only
         chkiscomplete.isEnabled=false
         return rowview!!
     }
 
     override fun getItem(position: Int): Any {
-        return mysubjectlist.ChapterNames[position]
+        return mysubjectlist.chapterNames[position]
     }
 
     override fun getItemId(position: Int): Long {
@@ -49,6 +49,6 @@ class TeacherSyllabousDetailAdapter(var cxt: Context): BaseAdapter() {
     }
 
     override fun getCount(): Int {
-        return mysubjectlist.ChapterNames.size
+        return mysubjectlist.chapterNames.size
     }
 }

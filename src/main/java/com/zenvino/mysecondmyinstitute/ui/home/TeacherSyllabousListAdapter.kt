@@ -49,7 +49,7 @@ class TeacherSyllabousListAdapter(var cxt: Context): BaseAdapter() {
         val rowview = inflater!!.inflate(R.layout.coordsyllabouslistrow, parent, false);
         val holder=Holder(rowview)
 
-        holder.txtdate.text=""+(mysubjectlist[position].DDate)
+        holder.txtdate.text=""+(mysubjectlist[position].dDate)
         // This adapter never offers delete, so the row's delete button is always hidden.
         holder.btndelete!!.visibility = View.GONE
         // Opening a row shows its syllabus details in the main container
@@ -57,7 +57,7 @@ class TeacherSyllabousListAdapter(var cxt: Context): BaseAdapter() {
             var listdetails = TeacherSyllabousListdetails()
             // The entry is taken at tap time from the list held by reference, so it reflects any
             // later change to that list.
-            listdetails.setSyllabousdetaillist(mysubjectlist[position])
+            listdetails.syllabousdetaillist = mysubjectlist[position]
             // cxt must be a MainActivity. Any other Context makes this cast throw
             // ClassCastException on tap.
             val transaction = (cxt as MainActivity).getSupportFragmentManager()

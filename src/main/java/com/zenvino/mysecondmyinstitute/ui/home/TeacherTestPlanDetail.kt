@@ -89,11 +89,11 @@ class TeacherTestPlanDetail : Fragment {
         this.txtstandard = root.findViewById(R.id.txtstandard);
         this.txtsubject = root.findViewById(zenvino.com.sarthividhayasankul.R.id.txtsubject);
 
-        this.txttestdetial!!.setText("" + this.selectedtest!!.getTestTypeName());
-        this.txtstandard!!.setText("" + this.selectedtest!!.getStandardName());
+        this.txttestdetial!!.setText("" + this.selectedtest!!.testTypeName);
+        this.txtstandard!!.setText("" + this.selectedtest!!.standardName);
         // substring(0, 3) throws if the name is shorter than three characters.
-        this.txtmedium!!.setText("" + this.selectedtest!!.getMediumName()!!.substring(0, 3));
-        this.txtsubject!!.setText("" + this.selectedtest!!.getSubjectName()!!.substring(0, 3));
+        this.txtmedium!!.setText("" + this.selectedtest!!.mediumName!!.substring(0, 3));
+        this.txtsubject!!.setText("" + this.selectedtest!!.subjectName!!.substring(0, 3));
 
 
         // Both cards stay hidden until the response arrives. cadlist becomes visible only when at
@@ -106,7 +106,7 @@ class TeacherTestPlanDetail : Fragment {
                 // mytestplandetail and chapteradapter are lateinit and are set only by a
                 // successful response with at least one chapter. Reading them before that throws
                 // UninitializedPropertyAccessException.
-                var mypaperstyle = TeacherTestPlanPaperStyle(this.selectedtest!!,this.mytestplandetail,this.chapteradapter.mysubjectlist!!,this.mytestplandetail.getHeadings())
+                var mypaperstyle = TeacherTestPlanPaperStyle(this.selectedtest!!,this.mytestplandetail,this.chapteradapter.mysubjectlist!!,this.mytestplandetail.headings)
                 fragmentManager!!.beginTransaction().replace(R.id.mycontainer,mypaperstyle).commit()
             }
             else
@@ -120,8 +120,8 @@ class TeacherTestPlanDetail : Fragment {
         // later handed to the paper-style screen and to SaveTestPlan.
         lstchapters!!.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
 
-            var oldstatus : Boolean  = (chapteradapter.mysubjectlist!!.get(position) as CoordChaptersData).getStatus()
-            (chapteradapter.mysubjectlist!!.get(position) as CoordChaptersData).setStatus(!oldstatus)
+            var oldstatus : Boolean  = (chapteradapter.mysubjectlist!!.get(position) as CoordChaptersData).status
+            (chapteradapter.mysubjectlist!!.get(position) as CoordChaptersData).status = !oldstatus
             chapteradapter.notifyDataSetChanged()
         }
 
@@ -145,7 +145,7 @@ class TeacherTestPlanDetail : Fragment {
     fun GetTestPlanDetail()
     {
 
-        var mydetailparam = TeacherTestPlanDetailParameter(this.selectedtest!!.getTestMasterId()!!)
+        var mydetailparam = TeacherTestPlanDetailParameter(this.selectedtest!!.testMasterId!!)
         var apiinterface = ApiServiceClass.doLogin();
 
         var listcall = apiinterface.TeacherGetTestPlanDetail("bearer " + Constants.token,mydetailparam)
@@ -170,7 +170,7 @@ class TeacherTestPlanDetail : Fragment {
                     mytestplandetail = response.body()!!
                     // headinglist is replaced with the server's headings, so UpdatTotalMarks and
                     // SaveTestPlan work on this list. A null heading list throws here.
-                    headinglist = mytestplandetail.getHeadings()!!
+                    headinglist = mytestplandetail.headings!!
 
                     // With no headings, the recycler gets no adapter and stays empty.
                     if(headinglist!!.size > 0)
@@ -181,10 +181,10 @@ class TeacherTestPlanDetail : Fragment {
                     }
 
 
-                    if(mytestplandetail!!.getChapters()!!.size > 0) {
+                    if(mytestplandetail!!.chapters!!.size > 0) {
                         chapteradapter = TeacherTestPlanChapterAdapter(
                             context!!,
-                            mytestplandetail.getChapters()!!,
+                            mytestplandetail.chapters!!,
                             "update"
                             );
                         lstchapters!!.adapter = chapteradapter
@@ -210,7 +210,7 @@ class TeacherTestPlanDetail : Fragment {
 
         // The employee id is parsed with toInt, which throws NumberFormatException if it is not
         // numeric.
-        var selectedplan = TeacherTestPlanDetailResponse(this.selectedtest!!.getTestMasterId()!!,LoginActvity.myloginresponse!!.getEmployeeId()!!.toInt(),
+        var selectedplan = TeacherTestPlanDetailResponse(this.selectedtest!!.testMasterId!!,LoginActvity.myloginresponse!!.employeeId!!.toInt(),
         this.chapteradapter.mysubjectlist!!,this.headinglist!!)
 
         var apiinterface = ApiServiceClass.doLogin();
@@ -233,13 +233,13 @@ class TeacherTestPlanDetail : Fragment {
                 {
                     // The status is compared ignoring case. On success the screen pops back; any
                     // other status text is shown as the toast.
-                    if (response.body()!!.getStatus().equals("Success",true))
+                    if (response.body()!!.status.equals("Success",true))
                     {
                         activity!!.onBackPressed();
                     }
                     else
                     {
-                        Toast.makeText(context!!,response.body()!!.getStatus(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context!!,response.body()!!.status, Toast.LENGTH_SHORT).show()
                     }
                 }
                 else
@@ -269,9 +269,9 @@ class TeacherTestPlanDetail : Fragment {
             try{
                 // The question count is added before marks per question is parsed, so a heading
                 // whose count parses but whose marks do not still adds to totalQuestions.
-                totalQuestions += item.getNoOfQuestions()!!.toDouble();
-                NoOfQuestions = item.getNoOfQuestions()!!.toFloat();
-                MarksPerQuestion = item.getMarksPerQuestion()!!.toFloat();
+                totalQuestions += item.noOfQuestions!!.toDouble();
+                NoOfQuestions = item.noOfQuestions!!.toFloat();
+                MarksPerQuestion = item.marksPerQuestion!!.toFloat();
             }catch (ex: java.lang.Exception){
                 continue
             }
@@ -282,7 +282,7 @@ class TeacherTestPlanDetail : Fragment {
 
         // The label ends at "Total Questions" and the count itself goes into txttotalmarks. view!!
         // requires this to run only while the fragment's view exists.
-        view!!.findViewById<TextView>(R.id.txttotallabel)!!.setText("Test Marks:${this.selectedtest!!.getTotalMarks()}  Total Marks:${totalmarks}  Total Questions")
+        view!!.findViewById<TextView>(R.id.txttotallabel)!!.setText("Test Marks:${this.selectedtest!!.totalMarks}  Total Marks:${totalmarks}  Total Questions")
         txttotalmarks!!.setText("" + totalQuestions);
     }
 

@@ -49,11 +49,11 @@ class TeacherTestPlanPaperStyleAdapter(var cxt: Context) : BaseAdapter()
         val txttotalmarks = rowview.findViewById<TextView>(R.id.txttotalmarks)
         val txtmarksperquestions = rowview.findViewById<TextView>(R.id.txtmarksperquestions)
 
-        txtheading.setText(mysubjectlist.get(position).HeadingName)
-        edtmarks.setText(""+ mysubjectlist.get(position).NoOfQuestions)
-        txtmarksperquestions.setText(""+ mysubjectlist.get(position).MarksPerQuestion)
+        txtheading.setText(mysubjectlist.get(position).headingName)
+        edtmarks.setText(""+ mysubjectlist.get(position).noOfQuestions)
+        txtmarksperquestions.setText(""+ mysubjectlist.get(position).marksPerQuestion)
         // Row total is count times marks, e.g. 5 questions at 2 marks shows 10.
-        txttotalmarks.setText(""+ (mysubjectlist.get(position).NoOfQuestions * mysubjectlist.get(position).MarksPerQuestion)    )
+        txttotalmarks.setText(""+ (mysubjectlist.get(position).noOfQuestions * mysubjectlist.get(position).marksPerQuestion)    )
 
         // Any value but 1, including the default -1, shows the count read-only.
         if (viewtype == 1)
@@ -78,9 +78,9 @@ class TeacherTestPlanPaperStyleAdapter(var cxt: Context) : BaseAdapter()
                                                 // Empty text stores 0. Text that toInt rejects
                                                 // leaves the previous count in place.
                                                 if(s!!.length > 0)
-                                                    try{mysubjectlist.get(position).NoOfQuestions = s.toString().toInt()}catch (e:Exception){}
+                                                    try{mysubjectlist.get(position).noOfQuestions = s.toString().toInt()}catch (e:Exception){}
                                                 else
-                                                    mysubjectlist.get(position).NoOfQuestions =0
+                                                    mysubjectlist.get(position).noOfQuestions =0
 
                                                 // The owning fragment recomputes the overall total
                                                 // from the list. Only the paper-style screen also
@@ -90,7 +90,7 @@ class TeacherTestPlanPaperStyleAdapter(var cxt: Context) : BaseAdapter()
                                                 else if(me is TeacherTestPlanPaperStyle)
                                                 {
                                                     (me as TeacherTestPlanPaperStyle).UpdatTotalMarks()
-                                                    txttotalmarks.setText(""+mysubjectlist.get(position).NoOfQuestions*mysubjectlist.get(position).MarksPerQuestion)
+                                                    txttotalmarks.setText(""+mysubjectlist.get(position).noOfQuestions*mysubjectlist.get(position).marksPerQuestion)
                                                 }
                                             }
 

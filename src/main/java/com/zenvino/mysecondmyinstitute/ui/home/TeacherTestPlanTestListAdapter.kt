@@ -47,9 +47,9 @@ class TeacherTestPlanTestListAdapter(var cxt: Context) : androidx.recyclerview.w
     override fun onBindViewHolder(holder: TeacherTestPlanTestListAdapter.HomeworkHolder, position: Int) {
 
         // Heading reads "Subject-Standard(Medium)".
-        holder.txtmixedsubject.setText(mysubjectlist.get(position).SubjectName + "-" + mysubjectlist.get(position).StandardName + "(" + mysubjectlist.get(position).MediumName + ")")
-        holder.txtgivendate.setText(mysubjectlist.get(position).Date)
-        holder.txttotalmarks.setText("" + mysubjectlist.get(position).TestTypeName + "  Marks:" + mysubjectlist.get(position).TotalMarks)
+        holder.txtmixedsubject.setText(mysubjectlist.get(position).subjectName + "-" + mysubjectlist.get(position).standardName + "(" + mysubjectlist.get(position).mediumName + ")")
+        holder.txtgivendate.setText(mysubjectlist.get(position).date)
+        holder.txttotalmarks.setText("" + mysubjectlist.get(position).testTypeName + "  Marks:" + mysubjectlist.get(position).totalMarks)
         holder.txttotalmarks.setVisibility(View.VISIBLE)
         // Remarks are always hidden in this list.
         holder.txtremarks.setVisibility(View.GONE)

@@ -96,7 +96,7 @@ class TeacherTimeTable:Fragment()
                             // The header's timeTableList holds every entry for that day, the
                             // header entry included.
                             tempdata.timeTableList=attResponseList.filter { it.day.equals(temp[i], true) } as ArrayList<TeacherGetTimeTableResponse>
-                            tempdata.header=true
+                            tempdata.isHeader=true
                         }
                         else
                         {

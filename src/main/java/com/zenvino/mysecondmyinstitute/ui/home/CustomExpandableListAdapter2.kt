@@ -14,7 +14,8 @@ import com.zenvino.mysecondmyinstitute.R
  * Each ParentItem string must be a key in ChildItem, or getChild and getChildrenCount throw on the
  * non-null assertion.
  */
-class ExpandableListAdapter2(private val context: Context, private val ParentItem: List<String>, private val ChildItem: HashMap<String, List<String>>) : BaseExpandableListAdapter() {
+class CustomExpandableListAdapter2(private val context: Context, private val ParentItem: List<String>, private val ChildItem: HashMap<String, List<String>>) : BaseExpandableListAdapter() {
+    constructor(context: Context) : this(context, ArrayList(getData().keys), getData())
     companion object {
         /**
          * Sample data with three groups. HashMap keys have no set order, so group order comes from
@@ -95,9 +96,9 @@ class ExpandableListAdapter2(private val context: Context, private val ParentIte
     /**
      * No layout is inflated here, so the given convertView must already contain R.id.listTitle.
      */
-    override fun getGroupView(listPosition: Int, isExpanded: Boolean, convertView: View, parent: ViewGroup): View {
+    override fun getGroupView(listPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
         val listTitle = getGroup(listPosition) as String
-        val listTitleTextView = convertView.findViewById(R.id.listTitle) as TextView
+        val listTitleTextView = convertView!!.findViewById(R.id.listTitle) as TextView
         listTitleTextView.setTypeface(null, Typeface.BOLD)
         listTitleTextView.text = listTitle
         return convertView
