@@ -1,0 +1,92 @@
+package com.zenvino.mysecondmyinstitute
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.squareup.picasso.PicassoProvider
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.SchoolServer
+import java.time.Duration
+
+/** Starts the server stand-in for each test and drives the app as a person would, from LoginActvity on. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: SchoolServer
+    lateinit var main: MainActivity
+
+    @Before
+    fun startServer() {
+        // An Android device reports the Dalvik VM; Retrofit reads this to post callbacks to the main thread.
+        System.setProperty("java.vm.name", "Dalvik")
+        // Robolectric installs no provider of the manifest: this one gives Picasso.get() its context.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        server = SchoolServer.startFromDefault()
+        AppFunctions.baseUrl = server.baseUrl
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Runs the main looper until no call is in flight and nothing is left to run. */
+    fun settle() {
+        val dispatcher = MyRetrofitClients.getClient().dispatcher()
+        val end = System.currentTimeMillis() + 15000
+        var quiet = 0
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) quiet++ else { quiet = 0; Thread.sleep(10) }
+        }
+    }
+
+    /** Types the user and password into LoginActvity and taps Log in; returns the screen that opened. */
+    fun logIn(user: String, password: String): LoginActvity {
+        val login = Robolectric.buildActivity(LoginActvity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.edtloginid).setText(user)
+        login.findViewById<EditText>(R.id.edtpassword).setText(password)
+        login.findViewById<View>(R.id.btnlogin).performClick()
+        settle()
+        openMain(login)
+        return login
+    }
+
+    /** Starts the MainActivity that [login] asked for, if it did. */
+    fun openMain(login: LoginActvity) {
+        val next = shadowOf(login).nextStartedActivity ?: return
+        main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        settle()
+    }
+
+    fun mainOpened() = this::main.isInitialized
+
+    fun screen(): Fragment = main.supportFragmentManager.findFragmentById(R.id.mycontainer)!!
+
+    fun tap(id: Int, root: View = main.window.decorView) {
+        root.findViewById<View>(id).performClick()
+        settle()
+    }
+
+    /** Every text shown under [root], in order. */
+    fun texts(root: View = main.window.decorView): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    fun shown(text: String, root: View = main.window.decorView) = texts(root).any { it.contains(text) }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+}
