@@ -143,9 +143,6 @@ class ObserverDisciplineCreate:Fragment(){
             // reformatting.
             strdate = selectedDisciplineData.date
             txtremark.text = selectedDisciplineData.remarks
-            // -1 when no student matches
-            val index = Studentlist.indexOfFirst { it.studentName.equals(selectedDisciplineData.employeeName) }
-            spnstudent.setSelection(index)
         } else {
             lblheadname.text = "Add Discipline"
         }
@@ -179,6 +176,7 @@ class ObserverDisciplineCreate:Fragment(){
                         // response leaves the spinner unchanged and shows no message.
                         myemplist=response.body()!!
                         spnstudent.adapter=CoordinatorEmpNameListAdapter(context!!, myemplist)
+                        if (type == "update") spnstudent.setSelection(myemplist.indexOfFirst { it.employeeName == selectedDisciplineData.employeeName })
 
 
                     }
