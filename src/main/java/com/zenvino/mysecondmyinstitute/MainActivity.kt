@@ -464,11 +464,6 @@ class MainActivity : AppCompatActivity() {
      * does not add to the back stack.
      */
     fun loadFragment(itemid: Int) {
-          // Each tab switch overwrites selectedstudent with a placeholder built from zeros and
-          // empty strings, so the selectedstudent!! reads in onBackPressed and in the home branch
-          // below get this object rather than null once any tab has been loaded.
-          selectedstudent=GetStudentListResponse(0,"","","","","","",0,0,0,"",0)
-
         // A fragment already registered under the item id as its tag is reused; only when none
         // exists is a new screen chosen from the current role.
         val f = supportFragmentManager.findFragmentByTag(itemid.toString())?: when (itemid) {
@@ -537,15 +532,15 @@ class MainActivity : AppCompatActivity() {
                 else -> StudentProfileDashboard()
             }
 
-            // Teacher, assistant, coordinator and selectrole get the same NoNotification screen.
-            // Every other role value, including Observer and the empty string, gets the student
-            // messages screen.
+            // Teacher, assistant, coordinator, observer and selectrole get the same NoNotification
+            // screen. Every other role value, including the empty string, gets the student messages
+            // screen.
             R.id.nav_profile -> when {
                 currentrole.equals("teacher",true) -> NoNotification()
                 currentrole.equals("assistant",true) -> NoNotification()
                 currentrole.equals("coordinator",true) -> NoNotification()
                 currentrole=="selectrole"-> NoNotification()
-                currentrole=="selectrole"-> NoRoleDashboard()
+                currentrole.equals("Observer",true) -> NoNotification()
                 else -> StudentMessages()
             }
             else -> null
@@ -566,6 +561,8 @@ class MainActivity : AppCompatActivity() {
         // "admin"; with no extras at all, it is "Admin". Neither matches Teacher, Assistant,
         // Coordinator or Observer, so both reach the student branch of loadFragment.
         type=intent.extras?.getString("type","admin")?:"Admin"
+        // A new session starts with no child chosen: a placeholder with an empty class name.
+        selectedstudent=GetStudentListResponse(0,"","","","","","",0,0,0,"",0)
        navView = findViewById(R.id.nav_view)
         navView.setOnNavigationItemSelectedListener(myitemselector)
         // The listener has to be registered before this line, because assigning selectedItemId

@@ -55,6 +55,7 @@ class HomeFragment(var selectedstudent: GetStudentListResponse) : Fragment() {
         val root = inflater.inflate(R.layout.fragment_home, container, false)
 
         mySharedkeys = activity!!.getSharedPreferences(Constants.sharedKeys, Context.MODE_PRIVATE)
+        MainActivity.currentrole = "student"
 
         studimgphoto = root.findViewById(R.id.imgstudphoto)
 
@@ -136,7 +137,7 @@ class HomeFragment(var selectedstudent: GetStudentListResponse) : Fragment() {
         if (photo == null) {
             studimgphoto.setImageDrawable(resources.getDrawable(R.drawable.ic_user_profile_icon))
         } else {
-            val imgUrl: String = AppFunctions.baseUrl
+            val imgUrl: String = AppFunctions.baseUrl + photo
             // The placeholder shows until Picasso finishes the load.
             Picasso.get().load(imgUrl).placeholder(R.drawable.ic_user_profile_icon).into(studimgphoto)
         }

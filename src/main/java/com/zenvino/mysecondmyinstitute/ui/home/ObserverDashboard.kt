@@ -22,7 +22,7 @@ import com.zenvino.mysecondmyinstitute.R
 import com.zenvino.mysecondmyinstitute.ui.AssistantGetAssistantDataParameter
 import com.zenvino.mysecondmyinstitute.ui.AssistantGetAssistantDataResponse
 import com.zenvino.mysecondmyinstitute.ui.EmpLeaveStatusResponse
-import com.zenvino.mysecondmyinstitute.ui.home.CoordHomeFragment.Companion.loggedinassistant
+import com.zenvino.mysecondmyinstitute.ui.home.ObserverHomeFragment.Companion.loggedinassistant
 import com.squareup.picasso.Picasso
 
 import retrofit2.Call
@@ -69,7 +69,7 @@ class ObserverDashboard : Fragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This relies on assistant data already stored in CoordHomeFragment. When it is null, the
+        // This relies on assistant data already stored in ObserverHomeFragment. When it is null, the
         // header, class list and leave request are all skipped, so the panel stays hidden.
         if (loggedinassistant==null) return
         txtname!!.setText(loggedinassistant!!.name+"")
@@ -131,7 +131,7 @@ class ObserverDashboard : Fragment(){
                     response: Response<AssistantGetAssistantDataResponse?>
                 ) {
                     if (response.isSuccessful) {
-                        // This overwrites the shared companion value in CoordHomeFragment, so
+                        // This overwrites the shared companion value in ObserverHomeFragment, so
                         // other screens reading loggedinassistant see the new data too.
                         loggedinassistant = response!!.body()!!
                         txtname!!.setText(loggedinassistant!!.name + "")

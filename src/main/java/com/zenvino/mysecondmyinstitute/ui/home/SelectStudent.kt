@@ -64,6 +64,7 @@ class SelectStudent : Fragment() {
                     ft.beginTransaction().replace(R.id.mycontainer, frag).commit();
                 }
             };
+        MainActivity.currentrole = "selectstudent"
         // LoginActvity.myloginresponse must already be set at login; the !! throws if it is null.
         getStudentList(LoginActvity.myloginresponse!!.userid);
         return view;
