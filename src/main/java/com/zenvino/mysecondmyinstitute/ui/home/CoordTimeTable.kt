@@ -221,6 +221,10 @@ class CoordTimeTable : Fragment() {
                     AttResponseList = response.body()!!
 
                     val newlist = ArrayList<AssistantGetTimeTableResponse>()
+                    // Start from empty tabs and pages so an earlier timetable is not shown again
+                    mydays.clear()
+                    mytitles.clear()
+                    TimeTableDetail.timetabledata.clear()
                     //Get Distinct Days
                     val days = AttResponseList.distinctBy { it.day } as ArrayList<AssistantGetTimeTableResponse>
                     //fill days in sequence

@@ -59,6 +59,8 @@ class TeacherHomeWorkList : Fragment() {
     var selectedclass: TeachersSubjects? = null
     var selectedsubject: TeachersSubjects? = null
     var myhomeworklist: ArrayList<TeacherGetHomeworkListResponse> = arrayListOf()
+    // The coordinator's home opens this list too: then no teacher is logged in and its own subjects are used.
+    val mysubjects get() = TeacherHomeFragment.loggedinteacher?.mysubjects ?: CoordHomeFragment.loggedinassistant!!.mysubjects
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -96,7 +98,7 @@ class TeacherHomeWorkList : Fragment() {
 
 
         // Spinners cascade: medium -> standard -> class -> subject
-        var list = TeacherHomeFragment.loggedinteacher!!.mysubjects.distinctBy { it.mediumName }.toCollection(ArrayList())
+        var list = mysubjects.distinctBy { it.mediumName }.toCollection(ArrayList())
         // distinctBy keeps the first row for each medium name. For example, rows (English, Std 5),
         // (English, Std 6) and (Hindi, Std 5) give two entries, and English takes its ids from the
         // Std 5 row.
@@ -113,7 +115,7 @@ class TeacherHomeWorkList : Fragment() {
             override fun onItemSelected(adapterview: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
                 // The cast holds because every adapter here is built from TeachersSubjects rows.
                 selectedmedium = adapterview!!.adapter.getItem(position) as TeachersSubjects
-                var templist = TeacherHomeFragment.loggedinteacher!!.mysubjects.filter { it.mediumId == selectedmedium!!.mediumId }.toCollection(ArrayList())
+                var templist = mysubjects.filter { it.mediumId == selectedmedium!!.mediumId }.toCollection(ArrayList())
                 // The standard entry is the first row with that name within the medium, and
                 // standardId is read from that row.
                 StandardLists = templist.distinctBy { it.standardName }.toCollection(ArrayList())
@@ -130,7 +132,7 @@ class TeacherHomeWorkList : Fragment() {
 
             override fun onItemSelected(adapterview: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
                 selectedstandard = adapterview!!.adapter.getItem(position) as TeachersSubjects
-                var templist = TeacherHomeFragment.loggedinteacher!!.mysubjects.filter { it.standardId == selectedstandard!!.standardId }.toCollection(ArrayList())
+                var templist = mysubjects.filter { it.standardId == selectedstandard!!.standardId }.toCollection(ArrayList())
                 // Classes come from rows whose standardId matches the selected standard entry.
                 ClassList = templist.distinctBy { it.className }.toCollection(ArrayList())
                 subjectdapter = TeacherSubjectAdapter(this@TeacherHomeWorkList!!.context!!, ClassList, "class")
@@ -144,7 +146,7 @@ class TeacherHomeWorkList : Fragment() {
 
             override fun onItemSelected(adapterview: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
                 selectedclass = adapterview!!.adapter.getItem(position) as TeachersSubjects
-                var templist = TeacherHomeFragment.loggedinteacher!!.mysubjects.filter { it.standardId == selectedstandard!!.standardId }.toCollection(ArrayList())
+                var templist = mysubjects.filter { it.standardId == selectedstandard!!.standardId }.toCollection(ArrayList())
                 SubjectLists = templist.distinctBy { it.subjectName }.toCollection(ArrayList())
                 subjectdapter = TeacherSubjectAdapter(this@TeacherHomeWorkList!!.context!!, SubjectLists, "subject")
                 spnsubject!!.adapter = subjectdapter
