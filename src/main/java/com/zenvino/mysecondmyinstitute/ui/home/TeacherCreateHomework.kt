@@ -65,6 +65,8 @@ class TeacherCreateHomework : Fragment() {
 
 
     lateinit var adapter: TeacherHomeworkListadapter
+    // A teacher's homework list opens this form too: then no assistant is logged in and the teacher's subjects are used.
+    val mysubjects get() = AssistantHomeFragment.loggedinassistant?.mysubjects ?: TeacherHomeFragment.loggedinteacher!!.mysubjects
 
 
 
@@ -144,11 +146,11 @@ class TeacherCreateHomework : Fragment() {
         })
 
         //binding for medium spinner
-        MediumLists=ArrayList(AssistantHomeFragment.loggedinassistant!!.mysubjects
+        MediumLists=ArrayList(mysubjects
             .distinctBy { assistantsubject -> assistantsubject.mediumName })
         mediumadapter= TeacherSubjectAdapter(context!!,MediumLists,"medium")
         spnmedium.adapter=mediumadapter
-        // Choosing a medium rebuilds the standard list from the logged-in assistant's subjects.
+        // Choosing a medium rebuilds the standard list from the logged-in assistant's (or teacher's) subjects.
         // Setting a new, non-empty adapter makes the spinner select its first item, which fires
         // the standard listener below and cascades into classes and subjects.
         spnmedium.onItemSelectedListener=object :AdapterView.OnItemSelectedListener{
@@ -160,7 +162,7 @@ class TeacherCreateHomework : Fragment() {
                 selectedmedium=(adapterview!!.adapter.getItem(position)) as TeachersSubjects
                 // One entry is kept per standardName within the chosen medium. distinctBy keeps
                 // the first record seen for each name.
-                StandardLists=ArrayList(AssistantHomeFragment.loggedinassistant!!.mysubjects
+                StandardLists=ArrayList(mysubjects
                     .filter { TeachersSubjects -> TeachersSubjects.mediumId==selectedmedium!!.mediumId  }.distinctBy { it.standardName })
                 standardadatper= TeacherStandardAdapter(context!!, StandardLists)
                 spnstandard.adapter=standardadatper
@@ -181,7 +183,7 @@ class TeacherCreateHomework : Fragment() {
                 selectedstandard=(adapterview!!.adapter.getItem(position)) as TeachersSubjects
                 // Classes are filtered by standardId alone and deduplicated by className, so each
                 // class name appears once.
-                ClassList=ArrayList(AssistantHomeFragment.loggedinassistant!!.mysubjects
+                ClassList=ArrayList(mysubjects
                     .filter { TeachersSubjects -> TeachersSubjects.standardId==selectedstandard!!.standardId  }.distinctBy { it.className })
                 classadapter= TeacherSubjectAdapter(context!!,ClassList,"class")
                 spnclass.adapter=classadapter
@@ -301,7 +303,7 @@ class TeacherCreateHomework : Fragment() {
                 // After the message is shown, the form is replaced by the homework list in
                 // mycontainer. This happens on every response that reaches this callback.
                 var fragmenttransaction=fragmentManager!!.beginTransaction()
-                fragmenttransaction.replace(R.id.mycontainer,AssistantHomeWorkList()).commit()
+                fragmenttransaction.replace(R.id.mycontainer,if (AssistantHomeFragment.loggedinassistant == null) TeacherHomeWorkList() else AssistantHomeWorkList()).commit()
             }
         })
     }

@@ -74,12 +74,11 @@ class TeacherHomeWorkDetail : Fragment {
         txthomeworktitle!!.setText("Homework Detail")
         loutbottom =view.findViewById(R.id.loutbottom)
         val btnpdf = view.findViewById<ImageButton>(R.id.btnpdf)
-        btnpdf.visibility =View.GONE
         btnpdf.setOnClickListener {
             createPDF()
         }
-        // The bottom bar, PDF button and save button are hidden because this screen only displays
-        // the homework.
+        // The bottom bar and save button are hidden because this screen only displays the
+        // homework.
         loutbottom!!.visibility = View.GONE
         lstStudentlist = view.findViewById(R.id.lstStudentlist)
         txtstandard = view.findViewById(R.id.txtcombinedstandard)

@@ -110,7 +110,8 @@ class TeacherTimeTable:Fragment()
                     }
 
                     // Detail pages look up their day in this shared companion list, so it is
-                    // filled before the pager adapter is created.
+                    // filled before the pager adapter is created, in place of an earlier load.
+                    TeacherTimeTableDetail.timetabledata.clear()
                     TeacherTimeTableDetail.timetabledata.addAll(tempList)
 
                     val sectionsPagerAdapter = MyViewPagerAdapter(true, mytitles, mydays, fragmentManager!!)
