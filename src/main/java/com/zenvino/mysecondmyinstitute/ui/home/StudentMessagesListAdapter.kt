@@ -97,6 +97,7 @@ class StudentMessagesListAdapter: RecyclerView.Adapter<StudentMessagesListAdapte
         else if(mylist.get(position).noticeType=="Video")
         {
             var response = mylist.get(position)
+            StudentMessages.strvideourl = response.file
 
             var intent=Intent(contxt.applicationContext, AndroidYoutubePlayerActivity::class.java)
             contxt.startActivity(intent)

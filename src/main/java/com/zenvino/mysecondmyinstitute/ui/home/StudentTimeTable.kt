@@ -125,6 +125,7 @@ class StudentTimeTable : Fragment() {
 
                     // Detail pages look up their day in this shared list, so it must be filled
                     // before the pager adapter below creates them.
+                    StudentTimeTableDetail.timetabledata.clear()
                     StudentTimeTableDetail.timetabledata.addAll(fiteredlist)
 
                     var adapterframent: PagerAdapter = StudentMyViewPagerAdapter(
