@@ -13,8 +13,10 @@ import androidx.fragment.app.Fragment
 import com.zenvino.mysecondmyinstitute.ui.GetStudentListResponse
 import com.zenvino.mysecondmyinstitute.ui.home.AssistanceAttendanceList
 import com.zenvino.mysecondmyinstitute.ui.home.AssistantAddAttendance
+import com.zenvino.mysecondmyinstitute.ui.home.AssistantAddCheckList
 import com.zenvino.mysecondmyinstitute.ui.home.AssistantAddLectureDetail
 import com.zenvino.mysecondmyinstitute.ui.home.AssistantAddOrUpdateTestMarks
+import com.zenvino.mysecondmyinstitute.ui.home.AssistantCheckListFragment
 import com.zenvino.mysecondmyinstitute.ui.home.AssistantDashboard
 import com.zenvino.mysecondmyinstitute.ui.home.AssistantDisciplineCreate
 import com.zenvino.mysecondmyinstitute.ui.home.AssistantDisciplineList
@@ -375,6 +377,8 @@ class MainActivity : AppCompatActivity() {
                 supportFragmentManager.beginTransaction().replace(R.id.mycontainer, f).commit()
             }
             is AssistantDisciplineCreate->supportFragmentManager.beginTransaction().replace(R.id.mycontainer,AssistantDisciplineList()).commit()
+            is AssistantAddCheckList->supportFragmentManager.beginTransaction().replace(R.id.mycontainer,AssistantCheckListFragment()).commit()
+            is AssistantCheckListFragment->supportFragmentManager.beginTransaction().replace(R.id.mycontainer,AssistantHomeFragment()).commit()
             is StudentTimeTable -> {
                 // HomeFragment requires a non-null student; the !! throws if selectedstudent was
                 // never assigned.

@@ -59,7 +59,8 @@ class AssistantAddCheckList() : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        val root = inflater.inflate(R.layout.assistantaddchecklist, container, false)
+        // The attendance form's layout holds lstAddAttendance as a RecyclerView, the type read below.
+        val root = inflater.inflate(R.layout.assistantaddattendance, container, false)
 
         // Throws if no arguments bundle was set. A bundle without "btnid" yields 0, which means
         // add mode.

@@ -264,7 +264,8 @@ class AssistantTimeTable : Fragment() {
                         }
                         m1.add(Header1)
                     }
-                    // Appends the seven headers to the list held by TimeTableDetail.
+                    // Replaces the list held by TimeTableDetail with the seven headers.
+                    TimeTableDetail.timetabledata.clear()
                     TimeTableDetail.timetabledata.addAll(m1)
 
                     // A new pager adapter is built on each successful response, and the tabs are
