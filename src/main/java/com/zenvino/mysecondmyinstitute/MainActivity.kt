@@ -247,7 +247,8 @@ class MainActivity : AppCompatActivity() {
                 supportFragmentManager.beginTransaction().replace(R.id.mycontainer, f).commit()
             }
             is TeacherCreateHomework -> {
-                val f= AssistantHomeWorkList()
+                // A teacher's form goes back to the teacher's list, as after a save.
+                val f= if (AssistantHomeFragment.loggedinassistant == null) TeacherHomeWorkList() else AssistantHomeWorkList()
                 supportFragmentManager.beginTransaction().replace(R.id.mycontainer, f).commit()
             }
 

@@ -1,18 +1,25 @@
 package com.zenvino.mysecondmyinstitute
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.SchoolServer
 import java.time.Duration
@@ -89,4 +96,47 @@ abstract class AppTest {
     fun shown(text: String, root: View = main.window.decorView) = texts(root).any { it.contains(text) }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    fun see(vararg text: String) = text.forEach { assertTrue("$it not in ${texts()}", shown(it)) }
+
+    fun back() {
+        main.onBackPressed()
+        settle()
+    }
+
+    fun nav(id: Int) {
+        main.navView.selectedItemId = id
+        settle()
+    }
+
+    /** Taps [button] and picks the date in the DatePickerDialog it opens; [m] counts from 1. */
+    fun pickDate(button: Int, y: Int, m: Int, d: Int) {
+        tap(button)
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(y, m - 1, d)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+    }
+
+    fun select(spinner: Int, position: Int) {
+        main.findViewById<Spinner>(spinner).setSelection(position)
+        settle()
+    }
+
+    /** Row [i] of a list: a RecyclerView's by adapter position, a ListView's by child index. */
+    fun row(list: Int, i: Int): View = main.findViewById<View>(list).let {
+        if (it is RecyclerView) it.findViewHolderForAdapterPosition(i)!!.itemView else (it as ViewGroup).getChildAt(i)
+    }
+
+    fun tapRow(list: Int, i: Int) {
+        val v = main.findViewById<View>(list)
+        if (v is ListView && v.onItemClickListener != null) v.performItemClick(row(list, i), i, i.toLong()) else row(list, i).performClick()
+        settle()
+    }
+
+    /** Answers "Yes" in the latest dialog. */
+    fun confirm() {
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        settle()
+    }
 }

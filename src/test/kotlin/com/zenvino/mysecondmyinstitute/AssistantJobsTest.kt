@@ -1,6 +1,5 @@
 package com.zenvino.mysecondmyinstitute
 
-import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
@@ -9,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.Spinner
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
 import com.zenvino.mysecondmyinstitute.ui.home.*
@@ -34,28 +32,10 @@ class AssistantJobsTest : AppTest() {
 
     private fun <T : View> v(id: Int): T = screen().view!!.findViewById(id)
 
-    /** Row [i] of a RecyclerView or ListView, and the texts each row shows. */
-    private fun row(id: Int, i: Int): View = v<ViewGroup>(id).getChildAt(i)
-
+    /** The texts each row of a RecyclerView or ListView shows. */
     private fun rows(id: Int): List<List<String>> = v<ViewGroup>(id).let { g -> (0 until g.childCount).map { texts(g.getChildAt(it)) } }
 
-    private fun tapRow(list: Int, i: Int) {
-        row(list, i).performClick()
-        settle()
-    }
-
-    private fun select(id: Int, position: Int) {
-        v<Spinner>(id).setSelection(position)
-        settle()
-    }
-
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
-
-    private fun pickDate(id: Int, y: Int, m: Int, d: Int) {
-        tap(id)
-        (dialog() as DatePickerDialog).apply { updateDate(y, m - 1, d); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
-        settle()
-    }
 
     private fun pickTime(id: Int, h: Int, m: Int) {
         tap(id)
@@ -66,8 +46,7 @@ class AssistantJobsTest : AppTest() {
     /** Answers "Yes" in the confirmation the tap on [id] of row [i] of list [list] opens. */
     private fun confirmDelete(list: Int, i: Int, id: Int) {
         tap(id, row(list, i))
-        dialog().findViewById<View>(android.R.id.button1).performClick()
-        settle()
+        confirm()
     }
 
     private fun check(list: Int, i: Int, box: Int) = row(list, i).findViewById<CheckBox>(box).performClick()
@@ -224,8 +203,7 @@ class AssistantJobsTest : AppTest() {
         tap(R.id.rdono)
         tap(R.id.btnsave)
         assertFalse(server.filter("lectures", "LectureDetailId" to 1)[0].get("IsTaken").asBoolean)
-        main.onBackPressed()
-        settle()
+        back()
         pickDate(R.id.btnfromdate, 2024, 7, 1)
         pickDate(R.id.btntodate, 2024, 7, 5)
         tap(R.id.btnsave)
@@ -317,8 +295,7 @@ class AssistantJobsTest : AppTest() {
         tap(R.id.btnshow)
         assertEquals("No test found", toast())
         assertEquals(View.GONE, v<View>(R.id.cadlist).visibility)
-        main.onBackPressed()
-        settle()
+        back()
         tap(R.id.cadattendance)
         select(R.id.spnstandard, 1)
         tap(R.id.btnshow)
@@ -358,7 +335,7 @@ class AssistantJobsTest : AppTest() {
         tap(R.id.btnaddAttent_save)
         assertEquals("Select Date", toast())
         assertEquals(2, server.filter("checklists", "EmployeeId" to 102).size)
-        repeat(2) { main.onBackPressed(); settle() }
+        repeat(2) { back() }
         tap(R.id.cadmsgs)
         tap(R.id.fabaddnew)
         tap(R.id.btnsave)
@@ -373,8 +350,7 @@ class AssistantJobsTest : AppTest() {
         open(R.id.cadchecklist)
         assertEquals("No Checklist Found.", toast())
         assertEquals(View.GONE, v<View>(R.id.cadlist).visibility)
-        main.onBackPressed()
-        settle()
+        back()
         tap(R.id.caddisci)
         tapRow(R.id.recstudymaterial, 0)
         assertEquals("Data Not Found", toast())

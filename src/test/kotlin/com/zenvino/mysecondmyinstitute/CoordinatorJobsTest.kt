@@ -1,12 +1,9 @@
 package com.zenvino.mysecondmyinstitute
 
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.Spinner
 import com.google.android.material.tabs.TabLayout
 import com.zenvino.mysecondmyinstitute.ui.home.CoordAddCheckListFragment
 import com.zenvino.mysecondmyinstitute.ui.home.CoordAddSyllabousDetail
@@ -31,7 +28,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import stubs.server.Reply
 import stubs.server.SchoolServer
 import java.text.SimpleDateFormat
@@ -49,43 +45,19 @@ class CoordinatorJobsTest : AppTest() {
 
     private fun <T : View> v(id: Int): T = main.findViewById(id)
 
-    private fun pick(spinner: Int, position: Int) {
-        v<Spinner>(spinner).setSelection(position)
-        settle()
-    }
-
-    private fun date(button: Int, y: Int, m: Int, d: Int) {
-        tap(button)
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            updateDate(y, m - 1, d)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        settle()
-    }
-
-    private fun row(list: Int, i: Int): View = v<ViewGroup>(list).getChildAt(i)
-
-    private fun yes() {
-        val d = ShadowDialog.getLatestDialog()
-        ((d as? android.app.AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)
-            ?: (d as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)).performClick()
-        settle()
-    }
-
     private fun one(name: String, vararg kv: Pair<String, Any?>) = server.filter(name, *kv).single()
 
     @Test
     fun testPlanListAndDetail() {
         open(R.id.cadtestplan)
         assertTrue(screen() is CoordTestPlan)
-        date(R.id.btnleavefromdate, 2024, 7, 1)
-        date(R.id.btnleavetodate, 2024, 10, 31)
+        pickDate(R.id.btnleavefromdate, 2024, 7, 1)
+        pickDate(R.id.btnleavetodate, 2024, 10, 31)
         tap(R.id.btnshow)
         assertEquals(3, v<ViewGroup>(R.id.rechomeworklist).childCount)
         assertTrue(texts().toString(), shown("Mathematics-8th(English)") && shown("2024-07-20") && shown("Semester Exam  Marks:80"))
         assertTrue(row(R.id.rechomeworklist, 0).findViewById<CheckBox>(R.id.chkhasdata).isChecked)
-        row(R.id.rechomeworklist, 0).performClick()
-        settle()
+        tapRow(R.id.rechomeworklist, 0)
         assertTrue(screen() is CoordTestPlanDetail)
         assertTrue(texts().toString(), shown("Fill in the blanks") && shown("Rational Numbers") && shown("Linear Equations"))
         assertTrue(shown("Test Marks:25;  Total Questions = 10.0 ; Total Marks = 25.0"))
@@ -97,14 +69,14 @@ class CoordinatorJobsTest : AppTest() {
         open(R.id.cadempleave)
         assertTrue(screen() is CoordEmpLeaveListFragment)
         assertTrue(shown("Anita Deshmukh"))
-        date(R.id.btnleavefromdate, 2024, 1, 1)
-        date(R.id.btnleavetodate, 2024, 12, 31)
+        pickDate(R.id.btnleavefromdate, 2024, 1, 1)
+        pickDate(R.id.btnleavetodate, 2024, 12, 31)
         tap(R.id.btnleavesave)
         assertTrue(texts().toString(), shown("Family function") && shown("Medical appointment") && shown("11-Mar-2024") && shown("HALF"))
         assertEquals(listOf("12.0", "1.5", "10.5"), listOf(R.id.txttotalleave, R.id.txttotalconsumed, R.id.txttotalremaining).map { v<android.widget.TextView>(it).text.toString() })
         assertTrue(v<View>(R.id.loutbottom).isShown)
         row(R.id.recemplist, 1).findViewById<View>(R.id.btnleavedelete).performClick()
-        yes()
+        confirm()
         assertEquals("Leave Deleted.", toast())
         assertFalse(shown("Medical appointment"))
         assertTrue(server.filter("leaves", "EmployeeLeaveId" to 2).isEmpty())
@@ -116,8 +88,8 @@ class CoordinatorJobsTest : AppTest() {
         assertTrue(screen() is CoordEmpLeaveListFragment)
         tap(R.id.btncaddLeave)
         assertTrue(screen() is CoordEmpAddLeaveFragment)
-        pick(R.id.spnleaveempname, 1)
-        pick(R.id.spnleavetype, 1)
+        select(R.id.spnleaveempname, 1)
+        select(R.id.spnleavetype, 1)
         v<EditText>(R.id.txtremark).setText("Teachers' conference")
         tap(R.id.btnaddLeave)
         assertEquals("Leave added successfully.", toast())
@@ -129,11 +101,10 @@ class CoordinatorJobsTest : AppTest() {
     @Test
     fun leaveUpdatedFromItsRow() {
         open(R.id.cadempleave)
-        date(R.id.btnleavefromdate, 2024, 1, 1)
-        date(R.id.btnleavetodate, 2024, 12, 31)
+        pickDate(R.id.btnleavefromdate, 2024, 1, 1)
+        pickDate(R.id.btnleavetodate, 2024, 12, 31)
         tap(R.id.btnleavesave)
-        row(R.id.recemplist, 0).performClick()
-        settle()
+        tapRow(R.id.recemplist, 0)
         assertTrue(screen() is CoordEmpAddLeaveFragment)
         assertTrue(texts().toString(), shown("UPDATE") && shown("11-Mar-2024") && shown("Anita Deshmukh") && shown("FULL"))
         assertEquals("Family function", v<EditText>(R.id.txtremark).text.toString())
@@ -151,8 +122,7 @@ class CoordinatorJobsTest : AppTest() {
         tap(R.id.btnshow)
         assertEquals(server.filter("tests", "StandardId" to 1).size, v<ViewGroup>(R.id.rectestlist).childCount)
         assertTrue(texts().toString(), shown("Chapters 1 and 2") && shown("Science") && shown("Semester Exam"))
-        row(R.id.rectestlist, 0).performClick()
-        settle()
+        tapRow(R.id.rectestlist, 0)
         assertTrue(screen() is CoordinatorTestMarksDetail)
         tap(R.id.btnshow)
         assertTrue(texts().toString(), shown("Aarav Gokhale") && shown("84.00") && shown("Riya Sawant") && shown("72.00"))
@@ -176,8 +146,7 @@ class CoordinatorJobsTest : AppTest() {
         assertEquals(2, v<ViewGroup>(R.id.recattendancelist).childCount)
         assertEquals(listOf("2024-07-02", "1", "1"), listOf(R.id.txtattdate, R.id.txttotalpresent, R.id.txttotalabsent)
             .map { row(R.id.recattendancelist, 1).findViewById<android.widget.TextView>(it).text.toString() })
-        row(R.id.recattendancelist, 1).performClick()
-        settle()
+        tapRow(R.id.recattendancelist, 1)
         assertTrue(screen() is CoordShowAttendance)
         assertTrue(texts().toString(), shown("Sneha More") && shown("Omkar Jadhav") && shown("2024-07-02"))
         assertEquals(listOf(true, false), (0..1).map { row(R.id.lstAddAttendance, it).findViewById<CheckBox>(R.id.chkAttendance).isChecked })
@@ -205,16 +174,15 @@ class CoordinatorJobsTest : AppTest() {
     fun syllabusListDetailsAndRemove() {
         open(R.id.caddisci)
         assertTrue(screen() is CoordSyllabousList)
-        date(R.id.btnfromdate, 2024, 7, 1)
-        date(R.id.btntodate, 2024, 7, 31)
+        pickDate(R.id.btnfromdate, 2024, 7, 1)
+        pickDate(R.id.btntodate, 2024, 7, 31)
         tap(R.id.btnshow)
         assertTrue(texts().toString(), shown("07/08/2024") && shown("07/15/2024"))
         row(R.id.recsyllabousdetail, 1).findViewById<View>(R.id.btnsydelete).performClick()
-        yes()
+        confirm()
         assertEquals("Syllabous Deleted", toast())
         assertTrue(server.filter("syllabus", "SyllabusId" to 2).isEmpty())
-        row(R.id.recsyllabousdetail, 0).performClick()
-        settle()
+        tapRow(R.id.recsyllabousdetail, 0)
         assertTrue(screen() is CoordSyllabousListdetails)
         assertTrue(texts().toString(), shown("Mathematics") && shown("2024-07-01"))
         val chapter = row(R.id.recsyllabousdetail, 0).findViewById<CheckBox>(R.id.txtchaptername)
@@ -243,11 +211,10 @@ class CoordinatorJobsTest : AppTest() {
         tap(R.id.btnclshow)
         assertTrue(texts().toString(), shown("05-Jul-2024") && shown("12-Jul-2024"))
         row(R.id.recattendancelist, 1).findViewById<View>(R.id.btnchklsdelete).performClick()
-        yes()
+        confirm()
         assertEquals("CheckList Deleted", toast())
         assertTrue(server.filter("checklists", "ChecklistDtetailId" to 2).isEmpty())
-        row(R.id.recattendancelist, 0).performClick()
-        settle()
+        tapRow(R.id.recattendancelist, 0)
         assertTrue(screen() is CoordUpdateCheckList)
         assertTrue(texts().toString(), shown("Anita Deshmukh") && shown("05-Jul-2024") && shown("Notice board updated"))
         assertEquals(listOf(true, true, false), (0..2).map { row(R.id.lstAddAttendance, it).findViewById<CheckBox>(R.id.chkcheckstatus).isChecked })
@@ -264,7 +231,7 @@ class CoordinatorJobsTest : AppTest() {
         open(R.id.cadcochklist)
         tap(R.id.btnadd)
         assertTrue(screen() is CoordAddCheckListFragment)
-        pick(R.id.spnclname, 1)
+        select(R.id.spnclname, 1)
         tap(R.id.btnclshow)
         assertEquals(3, v<ViewGroup>(R.id.recattendancelist).childCount)
         row(R.id.recattendancelist, 0).findViewById<CheckBox>(R.id.chkcheckstatus).performClick()
@@ -281,18 +248,18 @@ class CoordinatorJobsTest : AppTest() {
         assertEquals("No data found.", toast())
         assertFalse(v<View>(R.id.cadlist).isShown)
         open(R.id.cadtest)
-        pick(R.id.spnteacherstandard, 1)
+        select(R.id.spnteacherstandard, 1)
         tap(R.id.btnshow)
         assertEquals("No Test Found.", toast())
         open(R.id.cadcoordattend)
-        pick(R.id.spnstandard, 1)
+        select(R.id.spnstandard, 1)
         tap(R.id.btnshow)
         assertEquals("No Attendance Found.", toast())
         open(R.id.caddisci)
         tap(R.id.btnshow)
         assertEquals("No Syllabous found.", toast())
         tap(R.id.addnewsyllabbous)
-        pick(R.id.spnsubject, 2)
+        select(R.id.spnsubject, 2)
         tap(R.id.btnshow)
         assertEquals("No chapters available", toast())
     }
@@ -311,17 +278,16 @@ class CoordinatorJobsTest : AppTest() {
     fun failedCallsLeaveResultsHidden() {
         server.routes["api/Coordinator/GetEmployeeLeaveStatus"] = { Reply(500, SchoolServer.message("x")) }
         open(R.id.cadempleave)
-        date(R.id.btnleavefromdate, 2024, 1, 1)
-        date(R.id.btnleavetodate, 2024, 12, 31)
+        pickDate(R.id.btnleavefromdate, 2024, 1, 1)
+        pickDate(R.id.btnleavetodate, 2024, 12, 31)
         tap(R.id.btnleavesave)
         assertTrue(shown("Family function"))
         assertFalse(v<View>(R.id.loutbottom).isShown)
         open(R.id.cadtestplan)
-        date(R.id.btnleavefromdate, 2024, 7, 1)
+        pickDate(R.id.btnleavefromdate, 2024, 7, 1)
         tap(R.id.btnshow)
         server.routes["api/Teacher/GetTestPlanDetail"] = { Reply(500, SchoolServer.message("x")) }
-        row(R.id.rechomeworklist, 0).performClick()
-        settle()
+        tapRow(R.id.rechomeworklist, 0)
         assertEquals("No test plan detail found.", toast())
         server.routes["api/Coordinator/GetChecklistDetailList"] = { Reply(500, SchoolServer.message("x")) }
         open(R.id.cadcochklist)

@@ -1,7 +1,5 @@
 package com.zenvino.mysecondmyinstitute
 
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -19,7 +17,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import stubs.server.Reply
 import stubs.server.SchoolServer
 import java.text.SimpleDateFormat
@@ -43,14 +40,6 @@ class ObserverJobsTest : AppTest() {
     }
 
     private fun type(id: Int, text: String) = main.findViewById<EditText>(id).setText(text)
-
-    private fun confirm() {
-        when (val d = ShadowDialog.getLatestDialog()) {
-            is androidx.appcompat.app.AlertDialog -> d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            is AlertDialog -> d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        settle()
-    }
 
     private fun discipline(id: Int) = server.filter("staffDiscipline", "DisciplineId" to id).firstOrNull()
     private fun checklist(id: Int) = server.filter("observations", "ChecklistDtetailId" to id).firstOrNull()
@@ -195,10 +184,8 @@ class ObserverJobsTest : AppTest() {
         tap(R.id.btnaddiscsave)
         assertTrue(screen() is ObserverDisciplineCreate)
         assertEquals(3, server.list("staffDiscipline").size())
-        main.onBackPressed()
-        settle()
-        main.onBackPressed()
-        settle()
+        back()
+        back()
         openChecklists()
         tap(R.id.btnadd)
         tap(R.id.btnclshow)
@@ -206,8 +193,7 @@ class ObserverJobsTest : AppTest() {
         tap(R.id.btnsave)
         assertEquals("Could not add check list data.", toast())
         assertTrue(screen() is ObserverAddObserverListFragment)
-        main.onBackPressed()
-        settle()
+        back()
         tap(R.id.btnclshow)
         row(R.id.recattendancelist, "10-Jul-2024").performClick()
         settle()
@@ -226,8 +212,7 @@ class ObserverJobsTest : AppTest() {
         tap(R.id.btndcdelete, row(R.id.recdisclist, "Anita Deshmukh"))
         confirm()
         assertTrue(shown("Came late to the first lecture"))
-        main.onBackPressed()
-        settle()
+        back()
         openChecklists()
         server.routes["api/Observer/RemoveCheckListDetail"] = { Reply(500, SchoolServer.message("x")) }
         tap(R.id.btnchklsdelete, row(R.id.recattendancelist, "12-Aug-2024"))

@@ -1,7 +1,5 @@
 package com.zenvino.mysecondmyinstitute
 
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.ImageView
@@ -10,7 +8,6 @@ import android.widget.RatingBar
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
@@ -24,7 +21,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import stubs.server.Reply
 import stubs.server.Request
 import stubs.server.SchoolServer
@@ -42,25 +38,9 @@ class ParentJobsTest : AppTest() {
         assertTrue(screen() is HomeFragment)
     }
 
-    private fun pickDate(button: Int, y: Int, m: Int, d: Int) {
-        tap(button)
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        dialog.updateDate(y, m - 1, d)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
-    }
-
-    private fun row(list: Int, pos: Int): View =
-        main.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(pos)!!.itemView
-
     private fun select(spinner: Int, text: String) {
         val s = main.findViewById<Spinner>(spinner)
         s.setSelection((0 until s.adapter.count).first { (s.adapter.getItem(it) as GetSubjectsResponse).subdetail == text })
-        settle()
-    }
-
-    private fun tab(id: Int) {
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = id
         settle()
     }
 
@@ -88,8 +68,7 @@ class ParentJobsTest : AppTest() {
         openChild()
         tap(R.id.cadtest)
         assertTrue(texts().toString(), shown("Unit Test") && shown("Semester Exam"))
-        row(R.id.myrecyclerview, 0).performClick()
-        settle()
+        tapRow(R.id.myrecyclerview, 0)
         assertTrue(screen() is StudentTestDetailFragment)
         select(R.id.spnsubject, "Mathematics")
         pickDate(R.id.btnfromdate, 2024, 6, 1)
@@ -151,8 +130,7 @@ class ParentJobsTest : AppTest() {
         pickDate(R.id.btnstodate, 2024, 9, 30)
         tap(R.id.btntestshow)
         assertTrue(texts().toString(), shown("Mathematics-8th(English)") && shown("2024-07-20") && shown("2024-08-24") && shown("Unit Test  Marks:25"))
-        row(R.id.rechtestplanlist, 0).performClick()
-        settle()
+        tapRow(R.id.rechtestplanlist, 0)
         assertTrue(screen() is StudTestPlanDetail)
         assertTrue(texts().toString(), shown("Rational Numbers") && shown("Linear Equations") && shown("Fill in the blanks") && shown("Solve")
                 && shown("Test Marks:25;  Total Questions = 10.0 ; Total Marks = 25.0"))
@@ -163,8 +141,7 @@ class ParentJobsTest : AppTest() {
         openChild()
         tap(R.id.crdstudfeedback)
         assertTrue(texts().toString(), shown("Class teaching feedback") && shown("Subject teachers - Term 1") && shown("School transport service"))
-        row(R.id.myrecyclerview, 1).performClick()
-        settle()
+        tapRow(R.id.myrecyclerview, 1)
         assertTrue(screen() is StudentFeedbackDetailFragment)
         assertTrue(texts().toString(), shown("Mathematics") && shown("Science") && shown("Rahul Kulkarni") && shown("Sunil Patil"))
         val list = main.findViewById<ListView>(R.id.lsttestresult)
@@ -181,13 +158,11 @@ class ParentJobsTest : AppTest() {
     fun classAndCustomFeedback() {
         openChild()
         tap(R.id.crdstudfeedback)
-        row(R.id.myrecyclerview, 0).performClick()
-        settle()
+        tapRow(R.id.myrecyclerview, 0)
         assertTrue(texts().toString(), shown("Class") && shown("2024-09-30") && shown("Anita Deshmukh") && shown("Rahul Kulkarni") && shown("Sunil Patil"))
         tap(R.id.btnstdfeedbackdetail)
         assertTrue(screen() is StudentFeedbackListFragment)
-        row(R.id.myrecyclerview, 2).performClick()
-        settle()
+        tapRow(R.id.myrecyclerview, 2)
         assertTrue(texts().toString(), shown("Custom") && shown("School transport service"))
         main.findViewById<ListView>(R.id.lsttestresult).getChildAt(0).findViewById<RatingBar>(R.id.rbstudent).rating = 5f
         tap(R.id.btnsavefeedback)
@@ -199,8 +174,7 @@ class ParentJobsTest : AppTest() {
         openChild()
         tap(R.id.crdstudrating)
         assertTrue(texts().toString(), shown("Subject") && shown("Custom"))
-        row(R.id.myrecyclerviewrating, 0).performClick()
-        settle()
+        tapRow(R.id.myrecyclerviewrating, 0)
         assertTrue(screen() is StudentSubjectListRatingFragment)
         assertTrue(texts().toString(), shown("Mathematics") && shown("English"))
         row(R.id.myrecyclerviewrating, 0).findViewById<View>(R.id.txtsubject).performClick()
@@ -208,10 +182,9 @@ class ParentJobsTest : AppTest() {
         assertTrue(screen() is StudentRatingDetailFragment)
         assertTrue(texts().toString(), shown("Anita Deshmukh") && shown("2024-10-10") && shown("2025-03-10"))
         assertEquals(listOf(4f, 5f), (0..1).map { row(R.id.myrecyclerviewrating, it).findViewById<RatingBar>(R.id.rbstudent).rating })
-        tab(R.id.nav_home)
+        nav(R.id.nav_home)
         tap(R.id.crdstudrating)
-        row(R.id.myrecyclerviewrating, 1).performClick()
-        settle()
+        tapRow(R.id.myrecyclerviewrating, 1)
         assertTrue(screen() is StudentCustomRatingDetailFragment)
         assertTrue(texts().toString(), shown("School transport service") && shown("Anita Deshmukh") && shown("Sunil Patil") && shown("2024-10-28"))
     }
@@ -219,16 +192,14 @@ class ParentJobsTest : AppTest() {
     @Test
     fun noticesWithDetailAndVideo() {
         openChild()
-        tab(R.id.nav_profile)
+        nav(R.id.nav_profile)
         assertTrue(screen() is StudentMessages)
         assertTrue(texts().toString(), shown("Aarav Gokhale") && shown("8th-A") && shown("Parent-teacher meeting") && shown("Science fair"))
-        row(R.id.lsttests, 0).performClick()
-        settle()
+        tapRow(R.id.lsttests, 0)
         assertTrue(screen() is MessagesDetailFragment)
         assertTrue(texts().toString(), shown("Parent-teacher meeting") && shown("2024-07-12") && shown("main hall"))
         tap(R.id.btnmsgback)
-        row(R.id.lsttests, 2).performClick()
-        settle()
+        tapRow(R.id.lsttests, 2)
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(AndroidYoutubePlayerActivity::class.java.name, intent.component!!.className)
         val player = Robolectric.buildActivity(AndroidYoutubePlayerActivity::class.java, intent).setup().get()
@@ -240,7 +211,7 @@ class ParentJobsTest : AppTest() {
     @Test
     fun dashboardShowsChosenChild() {
         openChild("Isha")
-        tab(R.id.nav_dashboard)
+        nav(R.id.nav_dashboard)
         assertTrue(screen() is StudentProfileDashboard)
         assertTrue(texts().toString(), shown("Isha Gokhale") && shown("9890020005") && shown("9th"))
     }
@@ -254,10 +225,9 @@ class ParentJobsTest : AppTest() {
         tap(R.id.btnshow)
         assertEquals("Please select From Date", toast())
         val saves = counting("api/Student/SaveCustomFeedbackDetails")
-        tab(R.id.nav_home)
+        nav(R.id.nav_home)
         tap(R.id.crdstudfeedback)
-        row(R.id.myrecyclerview, 0).performClick()
-        settle()
+        tapRow(R.id.myrecyclerview, 0)
         tap(R.id.btnsavefeedback)
         assertEquals("Feedback already Save", toast())
         assertEquals(listOf(0, 0), listOf(homework[0], saves[0]))
@@ -267,23 +237,22 @@ class ParentJobsTest : AppTest() {
     fun emptyListsAndFailedCalls() {
         server.store.add("notices", JsonArray())
         openChild()
-        tab(R.id.nav_profile)
+        nav(R.id.nav_profile)
         assertEquals("No Message", toast())
         server.routes["api/Student/GetNotice"] = { _: Request -> Reply(500, SchoolServer.message("x")) }
-        tab(R.id.nav_dashboard)
-        tab(R.id.nav_profile)
+        nav(R.id.nav_dashboard)
+        nav(R.id.nav_profile)
         assertEquals("Data Not Found", toast())
-        tab(R.id.nav_home)
+        nav(R.id.nav_home)
         tap(R.id.crdstudtplan)
         select(R.id.spnstudstandard, "Mathematics")
         tap(R.id.btntestshow)
         assertEquals("No data found.", toast())
         assertEquals(View.GONE, main.findViewById<View>(R.id.cadtestlist).visibility)
         server.routes["api/Student/GetTestsResult"] = { _: Request -> Reply(500, SchoolServer.message("x")) }
-        tab(R.id.nav_home)
+        nav(R.id.nav_home)
         tap(R.id.cadtest)
-        row(R.id.myrecyclerview, 0).performClick()
-        settle()
+        tapRow(R.id.myrecyclerview, 0)
         tap(R.id.btnshow)
         assertEquals("Could not fetch detail", toast())
     }

@@ -18,14 +18,12 @@ import stubs.server.Reply
 import stubs.server.SchoolServer
 
 class RolesTest : AppTest() {
-    private fun nav(id: Int) { main.navView.selectedItemId = id; settle() }
-    private fun back() { main.onBackPressed(); settle() }
     private fun visible(id: Int) = main.findViewById<View>(id).visibility == View.VISIBLE
     private fun prefs() = main.getSharedPreferences(Constants.sharedKeys, Context.MODE_PRIVATE)
 
     private fun assertScreen(cls: Class<out Fragment>, vararg text: String) {
         assertEquals(cls, screen().javaClass)
-        text.forEach { assertTrue("$it not in ${texts()}", shown(it)) }
+        see(*text)
     }
 
     /** Taps the child named [name] in SelectStudent's list. */

@@ -1,15 +1,11 @@
 package com.zenvino.mysecondmyinstitute
 
 import android.app.AlertDialog
-import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Environment
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.RatingBar
-import android.widget.Spinner
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
@@ -31,36 +27,6 @@ class TeacherJobsTest : AppTest() {
         logIn("anita", "anita@123")
         assertTrue(screen() is TeacherHomeFragment)
         tap(card)
-    }
-
-    private fun see(vararg text: String) = text.forEach { assertTrue("$it not in ${texts()}", shown(it)) }
-
-    private fun pickDate(button: Int, y: Int, m: Int, d: Int) {
-        tap(button)
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        dialog.updateDate(y, m - 1, d)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
-    }
-
-    private fun select(spinner: Int, pos: Int) {
-        main.findViewById<Spinner>(spinner).setSelection(pos)
-        settle()
-    }
-
-    private fun row(list: Int, pos: Int): View = main.findViewById<View>(list).let {
-        if (it is RecyclerView) it.findViewHolderForAdapterPosition(pos)!!.itemView else (it as ListView).getChildAt(pos)
-    }
-
-    private fun tapRow(list: Int, pos: Int) {
-        val v = main.findViewById<View>(list)
-        if (v is ListView && v.onItemClickListener != null) v.performItemClick(row(list, pos), pos, pos.toLong()) else row(list, pos).performClick()
-        settle()
-    }
-
-    private fun back() {
-        main.onBackPressed()
-        settle()
     }
 
     @Test
@@ -128,6 +94,9 @@ class TeacherJobsTest : AppTest() {
         tap(R.id.btnnewhomework)
         assertTrue(screen() is TeacherCreateHomework)
         see("English", "8th", "A", "Mathematics")
+        back()
+        assertTrue(screen() is TeacherHomeWorkList)
+        tap(R.id.btnnewhomework)
         main.findViewById<EditText>(R.id.edtremarks).setText("Learn the tables")
         tap(R.id.btnsave)
         assertEquals("Homework Created Successfully", toast())
