@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
- * Gson reads Subject into strSubject and Time into strTime; isHeader and TimeTableList have no
- * annotation, so they map by property name.
+ * Gson reads Subject into strSubject and Time into strTime; isHeader has no annotation, so it maps
+ * by property name.
  */
 data class AssistantGetTimeTableResponse(
     @SerializedName("Day")
