@@ -41,9 +41,6 @@ import com.zenvino.mysecondmyinstitute.ui.TeacherDeleteHomeworkResponse
 import com.zenvino.mysecondmyinstitute.ui.TeacherUpdateHomeworkParameter
 import com.zenvino.mysecondmyinstitute.ui.TeacherUpdateHomeworkResponse
 import com.zenvino.mysecondmyinstitute.ui.TeachersSubjects
-import java.time.LocalDate
-import java.time.format.DateTimeFormatter
-import java.util.Locale
 
 /** An employee's profile, subjects and the boys and girls of each of their classes in the request's Year. */
 fun staffData(s: SchoolServer, r: Request): AssistantGetAssistantDataResponse? {
@@ -58,11 +55,6 @@ fun staffData(s: SchoolServer, r: Request): AssistantGetAssistantDataResponse? {
         mysubjects = s.readAll(rows, TeachersSubjects::class.java)
         myclassdetail = counts
     }
-}
-
-/** A date as the screens send it (yyyy-MM-dd, also unpadded, dd/MMM/yyyy, dd-MMM-yyyy or MM/dd/yyyy), or null. */
-fun dayOf(text: String?): LocalDate? = listOf("yyyy-M-d", "d/MMM/yyyy", "d-MMM-yyyy", "M/d/yyyy").firstNotNullOfOrNull {
-    runCatching { LocalDate.parse(text, DateTimeFormatter.ofPattern(it, Locale.ENGLISH)) }.getOrNull()
 }
 
 /** The names of a standard, class and subject, as the lists read them. */

@@ -25,18 +25,8 @@ import com.zenvino.mysecondmyinstitute.ui.StudentMarks
 import com.zenvino.mysecondmyinstitute.ui.StandardsAndClasses
 import com.zenvino.mysecondmyinstitute.ui.TeacherFutureTestResponse
 import com.zenvino.mysecondmyinstitute.ui.TeacherGetTestListResponse
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
-/** A date as the screens send it (yyyy-MM-dd, also unpadded, dd-MMM-yyyy, dd/MMM/yyyy) or as stored (MM/dd/yyyy). */
-private fun dateOf(text: String?): Date? = listOf("MM/dd/yyyy", "yyyy-MM-dd", "dd-MMM-yyyy", "dd/MMM/yyyy")
-    .firstNotNullOfOrNull { runCatching { SimpleDateFormat(it, Locale.ENGLISH).parse(text) }.getOrNull() }
-
-/** Dates are stored as the server answers them, MM/dd/yyyy. */
-private fun stored(text: String?): String = SimpleDateFormat("MM/dd/yyyy").format(dateOf(text)!!)
-
-private fun within(text: String?, from: String?, to: String?): Boolean = dateOf(text)!!.let { it >= dateOf(from)!! && it <= dateOf(to)!! }
+private fun within(text: String?, from: String?, to: String?): Boolean = dayOf(text)!! in dayOf(from)!!..dayOf(to)!!
 
 fun registerCoordinatorRoutes(s: SchoolServer) {
     s.routes["api/Coordinator/GetCoordinatorData"] = { r -> staffData(s, r) }
@@ -74,12 +64,12 @@ fun registerCoordinatorRoutes(s: SchoolServer) {
     s.routes["api/Coordinator/AddEmployeeLeave"] = { r ->
         val leave = r.bodyAs(CoordEmployeAddLeaveParameter::class.java)
         leave.employeeLeaveId = s.nextId("leaves", "EmployeeLeaveId")
-        leave.date = stored(leave.date)
+        leave.date = usDate(leave.date)
         s.add("leaves", leave)
         CoordEmployeAddLeaveResponse("Success", "Leave added successfully.")
     }
     s.routes["api/Coordinator/UpdateEmployeeLeave"] = { r ->
-        val leave = r.bodyAs(CoordEmployeAddLeaveParameter::class.java).apply { date = stored(date) }
+        val leave = r.bodyAs(CoordEmployeAddLeaveParameter::class.java).apply { date = usDate(date) }
         if (s.update("leaves", "EmployeeLeaveId", leave) != null) CoordEmployeAddLeaveResponse("Success", "Leave updated successfully.")
         else Reply(404, CoordEmployeAddLeaveResponse("Fail", "No such leave."))
     }
@@ -96,16 +86,16 @@ fun registerCoordinatorRoutes(s: SchoolServer) {
     // every chapter of the standard's subject, those of the day's entry ("FromDate") marked done
     s.routes["api/Coordinator/GetSyllabusDetailList"] = { r ->
         val p = r.bodyAs(CoordSyllabousDetailParameter::class.java)
-        val day = s.filter("syllabus", "StandardId" to p.standardid, "SubjectId" to p.subjectid, "Date" to stored(p.fromdate)).firstOrNull()
+        val day = s.filter("syllabus", "StandardId" to p.standardid, "SubjectId" to p.subjectid, "Date" to usDate(p.fromdate)).firstOrNull()
         val done = day?.getAsJsonArray("List")?.map { it.asJsonObject.get("ChapterId").asInt }.orEmpty()
-        CoordSyllabousDetailResponse(day?.get("SyllabusId")?.asInt ?: 0, stored(p.fromdate), p.standardid, p.subjectid, day?.get("Note")?.asString ?: "",
+        CoordSyllabousDetailResponse(day?.get("SyllabusId")?.asInt ?: 0, usDate(p.fromdate), p.standardid, p.subjectid, day?.get("Note")?.asString ?: "",
             s.filter("chapters", "StandardId" to p.standardid, "SubjectId" to p.subjectid).mapTo(ArrayList()) {
                 ChapterDetail(it.get("ChapterId").asInt, it.get("ChapterName").asString, it.get("ChapterId").asInt in done)
             })
     }
     // replaces the day's entry of the standard's subject
     s.routes["api/Coordinator/AddSyllabusDetail"] = { r ->
-        val p = r.bodyAs(CoordAddSyllabousDetailParameter::class.java).apply { dDate = stored(dDate) }
+        val p = r.bodyAs(CoordAddSyllabousDetailParameter::class.java).apply { dDate = usDate(dDate) }
         s.filter("syllabus", "StandardId" to p.standardId, "SubjectId" to p.subjectId, "Date" to p.dDate)
             .forEach { s.remove("syllabus", "SyllabusId", it.get("SyllabusId")) }
         p.syllabusId = s.nextId("syllabus", "SyllabusId")
@@ -161,7 +151,7 @@ fun registerCoordinatorRoutes(s: SchoolServer) {
     s.routes["api/Coordinator/AddChecklistDetail"] = { r ->
         val c = r.bodyAs(AssistantAddEmpCheckListParameter::class.java)
         c.checklistDtetailId = s.nextId("checklists", "ChecklistDtetailId")
-        c.date = stored(c.date)
+        c.date = usDate(c.date)
         s.add("checklists", c)
         GetAddAttendanceDataResponse("Success", "Checklist added successfully.")
     }
@@ -169,7 +159,7 @@ fun registerCoordinatorRoutes(s: SchoolServer) {
     s.routes["api/Coordinator/UpdateChecklistDetail"] = { r ->
         val c = r.bodyAs(AssistantAddEmpCheckListParameter::class.java)
         s.filter("checklists", "ChecklistDtetailId" to c.checklistDtetailId).firstOrNull()?.let {
-            it.addProperty("date", stored(c.date))
+            it.addProperty("date", usDate(c.date))
             it.add("List", SchoolServer.gson.toJsonTree(c.list))
             GetAddAttendanceDataResponse("Success", "Checklist updated successfully.")
         } ?: Reply(404, SchoolServer.message("No such checklist."))

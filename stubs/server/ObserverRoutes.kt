@@ -9,11 +9,6 @@ import com.zenvino.mysecondmyinstitute.ui.CoordEmployeeListResponse
 import com.zenvino.mysecondmyinstitute.ui.GetAddAttendanceDataResponse
 import com.zenvino.mysecondmyinstitute.ui.ObserverDisciplineAddParameter
 import com.zenvino.mysecondmyinstitute.ui.ObserverDisciplineGetListResponse
-import java.text.SimpleDateFormat
-
-/** A date as the app sends it (yyyy-MM-dd, dd-MMM-yyyy or MM/dd/yyyy) written as the server answers dates, MM/dd/yyyy. */
-private fun usDate(text: String): String = SimpleDateFormat("MM/dd/yyyy").format(
-    listOf("MM/dd/yyyy", "yyyy-MM-dd", "dd-MMM-yyyy").firstNotNullOf { runCatching { SimpleDateFormat(it).parse(text) }.getOrNull() })
 
 private fun notFound(what: String) = Reply(404, SchoolServer.message("No such $what."))
 

@@ -15,6 +15,10 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeFormatterBuilder
+import java.util.Locale
 import java.util.TreeMap
 import java.util.UUID
 
@@ -26,6 +30,19 @@ class Request(val body: JsonElement, val query: Map<String, String>, val form: M
     fun int(key: String): Int? = str(key)?.toIntOrNull()
     fun <T> bodyAs(cls: Class<T>): T = SchoolServer.gson.fromJson(body, cls)
 }
+
+/**
+ * A date as the screens send it (yyyy-MM-dd or yyyy/MM/dd, also unpadded, dd-MMM-yyyy or dd/MMM/yyyy, any time after it
+ * dropped) or as the store keeps it (MM/dd/yyyy); null if none fits.
+ */
+fun dayOf(text: String?): LocalDate? = listOf("yyyy-M-d", "yyyy/M/d", "d-MMM-yyyy", "d/MMM/yyyy", "M/d/yyyy").firstNotNullOfOrNull {
+    runCatching {
+        LocalDate.parse(text?.trim()?.substringBefore(' '), DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern(it).toFormatter(Locale.ENGLISH))
+    }.getOrNull()
+}
+
+/** A date written as the server stores and answers it, MM/dd/yyyy. */
+fun usDate(text: String?): String = dayOf(text)!!.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
 
 /** A handler's answer with a status other than 200. */
 class Reply(val code: Int, val body: Any?)

@@ -23,17 +23,10 @@ import com.zenvino.mysecondmyinstitute.ui.StudTestPlanParameter
 import com.zenvino.mysecondmyinstitute.ui.StudentGetNoticeResponse
 import com.zenvino.mysecondmyinstitute.ui.StudentGetTimeTableResponse
 import com.zenvino.mysecondmyinstitute.ui.TeacherFutureTestResponse
-import java.time.LocalDate
-import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
 
-/** A date as the student screens send it (1-Jun-2026, 05-Mar-2026, 2026-03-05, 03/05/2026), or null. */
-private fun date(text: String?): LocalDate? = listOf("d-MMM-yyyy", "yyyy-MM-dd", "d/MMM/yyyy", "MM/dd/yyyy").firstNotNullOfOrNull {
-    runCatching { LocalDate.parse(text?.take(11)?.trim(), DateTimeFormatter.ofPattern(it, Locale.ENGLISH)) }.getOrNull()
-}
-
-private fun Request.range() = date(str("FromDate"))!!..date(str("ToDate"))!!
+private fun Request.range() = dayOf(str("FromDate"))!!..dayOf(str("ToDate"))!!
 
 fun registerStudentRoutes(s: SchoolServer) {
     fun student(id: Any?) = s.filter("students", "StudentId" to id).first()
@@ -67,9 +60,9 @@ fun registerStudentRoutes(s: SchoolServer) {
     s.routes["api/Student/GetAttendance"] = { r ->
         val st = student(r.str("StudentId"))
         s.filter("attendance", "StandardId" to st.get("StandardId"), "ClassId" to st.get("ClassId"))
-            .filter { date(it.get("Date").asString)!! in r.range() }.sortedBy { date(it.get("Date").asString) }
+            .filter { dayOf(it.get("Date").asString)!! in r.range() }.sortedBy { dayOf(it.get("Date").asString) }
             .mapNotNull { a ->
-                val day = date(a.get("Date").asString)!!
+                val day = dayOf(a.get("Date").asString)!!
                 a.getAsJsonArray("List").map { it.asJsonObject }.firstOrNull { it.get("StudentId").asString == st.get("StudentId").asString }
                     ?.let { GetAttendanceResponse(day.toString(), it.get("Status").asBoolean, day.month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)) }
             }
@@ -80,7 +73,7 @@ fun registerStudentRoutes(s: SchoolServer) {
     // the student's marks in the tests of a type and subject held between the dates
     s.routes["api/Student/GetTestsResult"] = { r ->
         s.filter("tests", "SubjectId" to r.str("SubjectId"), "TestTypeId" to r.str("TestTypeId"))
-            .filter { date(it.get("Date").asString)!! in r.range() }
+            .filter { dayOf(it.get("Date").asString)!! in r.range() }
             .mapNotNull { t ->
                 s.filter("testMarks", "TestId" to t.get("TestMasterId")).flatMap { it.getAsJsonArray("Students").map { m -> m.asJsonObject } }
                     .firstOrNull { it.get("StudentId").asString == r.str("StudentId") }?.let { m ->
@@ -94,7 +87,7 @@ fun registerStudentRoutes(s: SchoolServer) {
     s.routes["api/Student/GetHomeworkDetail"] = { r ->
         val st = student(r.str("StudentId"))
         s.filter("homework", "StandardId" to st.get("StandardId"), "ClassId" to st.get("ClassId"), "SubjectId" to r.str("SubjectId"))
-            .filter { date(it.get("GivenDate").asString)!! in r.range() }
+            .filter { dayOf(it.get("GivenDate").asString)!! in r.range() }
             .map { h ->
                 val done = h.getAsJsonArray("Submitted")?.any { it.asString == st.get("StudentId").asString } ?: false
                 GetHomeworkDetailResponse(!done, employee(h.get("EmployeeId")), h.get("GivenDate").asString, h.get("SubjectName").asString,
@@ -102,7 +95,7 @@ fun registerStudentRoutes(s: SchoolServer) {
             }
     }
     s.routes["api/Student/GetDisciplineDetail"] = { r ->
-        s.filter("discipline", "StudentId" to r.str("StudentId")).filter { date(it.get("Date").asString)!! in r.range() }
+        s.filter("discipline", "StudentId" to r.str("StudentId")).filter { dayOf(it.get("Date").asString)!! in r.range() }
             .map { GetDisciplineDetailResponse(it.get("Date").asString, employee(it.get("EmployeeId")), it.get("Remarks").asString) }
     }
     s.routes["api/Student/GetTimeTable"] = { r ->
@@ -111,8 +104,8 @@ fun registerStudentRoutes(s: SchoolServer) {
     // the tests of the subjects held between the dates
     s.routes["api/Student/GetFutureTests"] = { r ->
         val p = r.bodyAs(StudTestPlanParameter::class.java)
-        val days = date(p.date)!!..date(p.todate)!!
-        s.readAll(s.list("tests").map { it.asJsonObject }.filter { it.get("SubjectId").asInt in p.subjectId && date(it.get("Date").asString)!! in days },
+        val days = dayOf(p.date)!!..dayOf(p.todate)!!
+        s.readAll(s.list("tests").map { it.asJsonObject }.filter { it.get("SubjectId").asInt in p.subjectId && dayOf(it.get("Date").asString)!! in days },
             TeacherFutureTestResponse::class.java)
     }
     // the same plan the teacher sees

@@ -28,14 +28,8 @@ import com.zenvino.mysecondmyinstitute.ui.TeacherTestPlanDetailResponse
 import com.zenvino.mysecondmyinstitute.ui.TeachersSubjects
 import com.zenvino.mysecondmyinstitute.ui.UpdateTeacherTestPlanResponse
 import java.time.LocalDate
-import java.time.format.DateTimeFormatter
 
-/** A date as the teacher screens send it (yyyy-MM-dd or yyyy/MM/dd) or as stored (MM/dd/yyyy), or null. */
-private fun day(text: String?): LocalDate? = listOf("yyyy-MM-dd", "yyyy/MM/dd", "MM/dd/yyyy").firstNotNullOfOrNull {
-    runCatching { LocalDate.parse(text, DateTimeFormatter.ofPattern(it)) }.getOrNull()
-}
-
-private fun Request.range() = day(str("FromDate"))!!..day(str("ToDate"))!!
+private fun Request.range() = dayOf(str("FromDate"))!!..dayOf(str("ToDate"))!!
 
 fun registerTeacherRoutes(s: SchoolServer) {
     fun subjectName(standardId: Any?, subjectId: Any?) = s.filter("standards", "StandardId" to standardId)
@@ -56,7 +50,7 @@ fun registerTeacherRoutes(s: SchoolServer) {
     // the tests of the subjects on or after the date, each saying whether it has a plan
     s.routes["api/Teacher/GetFutureTests"] = { r ->
         val p = r.bodyAs(TeacherFutureTestParameter::class.java)
-        s.list("tests").map { it.asJsonObject }.filter { it.get("SubjectId").asInt in p.subjectId && day(it.get("Date").asString)!! >= day(p.date)!! }
+        s.list("tests").map { it.asJsonObject }.filter { it.get("SubjectId").asInt in p.subjectId && dayOf(it.get("Date").asString)!! >= dayOf(p.date)!! }
             .map { s.read(it, TeacherFutureTestResponse::class.java).apply { PlanAdded = s.filter("testPlans", "TestId" to testMasterId).isNotEmpty() } }
     }
     // a test's saved plan, or else its subject's chapters and the paper's headings, none chosen yet
@@ -107,7 +101,7 @@ fun registerTeacherRoutes(s: SchoolServer) {
     // the employee's lectures between the dates: "All", "Taken" or "Not Taken"
     s.routes["api/Teacher/GetLeactureDetails"] = { r ->
         s.readAll(s.filter("lectures", "EmployeeId" to r.str("EmployeeId")).filter {
-            day(it.get("Date").asString)!! in r.range() && (r.str("Type") == "All" || it.get("IsTaken").asBoolean == (r.str("Type") == "Taken"))
+            dayOf(it.get("Date").asString)!! in r.range() && (r.str("Type") == "All" || it.get("IsTaken").asBoolean == (r.str("Type") == "Taken"))
         }, TeacherGetLectureDetailResponse::class.java)
     }
     // the same lists the coordinator sees
@@ -136,7 +130,7 @@ fun registerTeacherRoutes(s: SchoolServer) {
     s.routes["api/Teacher/GetStudentTestMarks"] = { r ->
         val rows = s.list("testMarks").map { it.asJsonObject }.mapNotNull { m ->
             val st = m.getAsJsonArray("Students").map { it.asJsonObject }.firstOrNull { it.get("StudentId").asString == r.str("StudentId") && !it.get("Absent").asBoolean }
-            s.filter("tests", "TestMasterId" to m.get("TestId")).firstOrNull()?.takeIf { st != null && day(it.get("Date").asString)!!.year == r.int("Year") }
+            s.filter("tests", "TestMasterId" to m.get("TestId")).firstOrNull()?.takeIf { st != null && dayOf(it.get("Date").asString)!!.year == r.int("Year") }
                 ?.let { st!!.get("Marks").asInt to it.get("TotalMarks").asInt }
         }
         val total = rows.sumOf { it.second }
