@@ -122,7 +122,8 @@ fun registerTeacherRoutes(s: SchoolServer) {
     // the class's students, each with the rating the teacher gave them in the feedback (-1 while none)
     s.routes["api/Teacher/GetStudentListForFeedback"] = { r ->
         s.filter("students", "StandardId" to r.str("StandarId"), "ClassId" to r.str("ClassId"), "Year" to r.str("Year")).map { st ->
-            val g = s.filter("studentRatings", "FeedbackId" to r.str("FeedbackId"), "StudentId" to st.get("StudentId"), "SubjectId" to r.str("SubjectId")).firstOrNull()
+            val g = s.filter("studentRatings", "FeedbackId" to r.str("FeedbackId"), "StudentId" to st.get("StudentId"), "SubjectId" to r.str("SubjectId"),
+                "EmployeeId" to r.user!!.get("EmployeeId")).firstOrNull()
             s.read(st.deepCopy().apply { addProperty("Rating", g?.get("Reating")?.asInt ?: -1) }, GetStudentListForFeedbackResponse::class.java)
         }
     }
@@ -137,10 +138,10 @@ fun registerTeacherRoutes(s: SchoolServer) {
         val got = rows.sumOf { it.first }
         GetStudentTestMarksResponse(total, got, if (total == 0) 0.0 else got * 100.0 / total)
     }
-    // the teacher's rating of a student in a feedback; a second one replaces the first
+    // the teacher's rating of a student in a feedback; a second one replaces her first
     s.routes["api/Teacher/SaveTeacherReplies"] = { r ->
         val p = r.bodyAs(SaveTeacherRepliesParameter::class.java)
-        s.filter("studentRatings", "FeedbackId" to p.feedbackId, "StudentId" to p.studentId, "SubjectId" to p.subjectId).forEach { s.list("studentRatings").remove(it) }
+        s.filter("studentRatings", "FeedbackId" to p.feedbackId, "StudentId" to p.studentId, "SubjectId" to p.subjectId, "EmployeeId" to p.employeeId).forEach { s.list("studentRatings").remove(it) }
         s.add("studentRatings", JsonObject().apply {
             addProperty("Id", s.nextId("studentRatings", "Id"))
             addProperty("FeedbackId", p.feedbackId)

@@ -134,6 +134,19 @@ class ParentJobsTest : AppTest() {
         assertTrue(screen() is StudTestPlanDetail)
         assertTrue(texts().toString(), shown("Rational Numbers") && shown("Linear Equations") && shown("Fill in the blanks") && shown("Solve")
                 && shown("Test Marks:25;  Total Questions = 10.0 ; Total Marks = 25.0"))
+        // a 9th-standard child sees her standard's tests only
+        server.list("tests").add(server.filter("tests", "TestMasterId" to 5).single().deepCopy().apply {
+            addProperty("TestMasterId", 7); addProperty("Date", "2032-01-27"); addProperty("StandardId", 2); addProperty("StandardName", "9th"); addProperty("SubjectId", 5)
+        })
+        nav(R.id.nav_home)
+        tap(R.id.cadlogout)
+        openChild("Isha")
+        tap(R.id.crdstudtplan)
+        select(R.id.spnstudstandard, "Mathematics")
+        pickDate(R.id.btnsfromdate, 2032, 1, 1)
+        pickDate(R.id.btnstodate, 2032, 2, 29)
+        tap(R.id.btntestshow)
+        assertTrue(texts().toString(), shown("Mathematics-9th(English)") && shown("2032-01-27") && !shown("8th") && !shown("2032-01-20"))
     }
 
     @Test

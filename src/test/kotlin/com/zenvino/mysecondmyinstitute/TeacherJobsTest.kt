@@ -174,6 +174,19 @@ class TeacherJobsTest : AppTest() {
         assertTrue(ShadowToast.showedToast("Save Successful"))
         assertEquals("Complete", toast())
         assertEquals(3, server.filter("studentRatings", "FeedbackId" to 2, "StudentId" to 2, "SubjectId" to 1).single().get("Reating").asInt)
+        // a Custom feedback: her own rating shows and her save replaces only her row
+        back()
+        assertTrue(screen() is TeacherFeedbackListFragment2)
+        select(R.id.spnftype, 1)
+        tap(R.id.btnshowfeedback)
+        tapRow(R.id.recfeedbacklist, 0)
+        see("Aarav Gokhale")
+        assertEquals(2f, main.findViewById<RatingBar>(R.id.rbteacher).rating)
+        main.findViewById<RatingBar>(R.id.rbteacher).rating = 4f
+        tap(R.id.btnsavestufeedback)
+        val custom = server.filter("studentRatings", "FeedbackId" to 3, "StudentId" to 1)
+        assertEquals(mapOf(101 to 4, 104 to 4), custom.associate { it.get("EmployeeId").asInt to it.get("Reating").asInt })
+        assertTrue(custom.all { it.get("SubjectId").asInt == -1 })
     }
 
     @Test
