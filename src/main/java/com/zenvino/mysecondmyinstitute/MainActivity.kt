@@ -358,7 +358,7 @@ class MainActivity : AppCompatActivity() {
                 supportFragmentManager.beginTransaction().replace(R.id.mycontainer, f).commit()
             }
             is TeacherHomeWorkList -> {
-                val f= TeacherHomeFragment()
+                val f= if (TeacherHomeFragment.loggedinteacher == null) CoordHomeFragment() else TeacherHomeFragment()
                 supportFragmentManager.beginTransaction().replace(R.id.mycontainer, f).commit()
             }
             is TeacherHomeWorkDetail -> {

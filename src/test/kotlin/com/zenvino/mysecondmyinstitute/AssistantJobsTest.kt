@@ -186,11 +186,13 @@ class AssistantJobsTest : AppTest() {
         assertTrue(shown("Anita Deshmukh") && shown("Taken") && shown("Not Taken"))
         tap(R.id.fabaddnew)
         assertTrue(screen() is AssistantAddLectureDetail)
+        pickTime(R.id.btnfromtime, 12, 5)
+        see("12:05 PM")
         pickTime(R.id.btnfromtime, 10, 30)
-        pickTime(R.id.btntotime, 11, 15)
+        pickTime(R.id.btntotime, 12, 5)
         tap(R.id.btnsave)
         val made = server.list("lectures").last().asJsonObject
-        assertEquals(listOf("Anita Deshmukh", "10:30 AM", "11:15 AM"), listOf("EmployeeName", "From", "To").map { made.get(it).asString })
+        assertEquals(listOf("Anita Deshmukh", "10:30 AM", "12:05 PM"), listOf("EmployeeName", "From", "To").map { made.get(it).asString })
         assertTrue(screen() is AssistantLectureDetail)
     }
 

@@ -22,6 +22,7 @@ import com.zenvino.mysecondmyinstitute.ui.home.CoordTimeTable
 import com.zenvino.mysecondmyinstitute.ui.home.CoordUpdateCheckList
 import com.zenvino.mysecondmyinstitute.ui.home.CoordinatorTestList
 import com.zenvino.mysecondmyinstitute.ui.home.CoordinatorTestMarksDetail
+import com.zenvino.mysecondmyinstitute.ui.home.TeacherCreateHomework
 import com.zenvino.mysecondmyinstitute.ui.home.TeacherHomeWorkList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,6 +51,13 @@ class CoordinatorJobsTest : AppTest() {
     @Test
     fun testPlanListAndDetail() {
         open(R.id.cadtestplan)
+        tap(R.id.btnnewhomework)
+        assertTrue(screen() is TeacherCreateHomework)
+        see("8th", "B", "Mathematics")
+        back()
+        back()
+        assertTrue(screen() is CoordHomeFragment)
+        tap(R.id.cadtestplan)
         assertTrue(screen() is CoordTestPlan)
         pickDate(R.id.btnleavefromdate, 2024, 7, 1)
         pickDate(R.id.btnleavetodate, 2024, 10, 31)
@@ -158,6 +166,17 @@ class CoordinatorJobsTest : AppTest() {
         assertTrue(screen() is TeacherHomeWorkList)
         tap(R.id.btnshow)
         assertTrue(texts().toString(), shown("Draw the parts of a plant cell") && shown("Answer the questions of chapter 2"))
+        tap(R.id.btnnewhomework)
+        see("English", "8th", "B")
+        select(R.id.spnsubject, 1)
+        main.findViewById<EditText>(R.id.edtremarks).setText("Label the cell")
+        tap(R.id.btnsave)
+        assertEquals(103, one("homework", "Remarks" to "Label the cell").get("EmployeeId").asInt)
+        assertTrue(screen() is TeacherHomeWorkList)
+        tap(R.id.btnshow)
+        see("Draw the parts of a plant cell", "Label the cell")
+        back()
+        assertTrue(screen() is CoordHomeFragment)
     }
 
     @Test

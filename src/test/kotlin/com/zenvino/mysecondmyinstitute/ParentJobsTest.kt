@@ -125,6 +125,7 @@ class ParentJobsTest : AppTest() {
     fun testPlanAndItsDetail() {
         openChild()
         tap(R.id.crdstudtplan)
+        assertFalse(main.findViewById<View>(R.id.btnnewhomework).isShown)
         select(R.id.spnstudstandard, "Mathematics")
         pickDate(R.id.btnsfromdate, 2024, 7, 1)
         pickDate(R.id.btnstodate, 2024, 9, 30)

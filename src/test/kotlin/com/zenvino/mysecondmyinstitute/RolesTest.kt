@@ -83,7 +83,7 @@ class RolesTest : AppTest() {
             Role("anita", TeacherHomeFragment::class.java, TeacherDashboard::class.java, arrayOf("Anita Deshmukh", "8th", "Mathematics")),
             Role("rahul", AssistantHomeFragment::class.java, AssistantDashboard::class.java, arrayOf("Rahul Kulkarni", "10.0", "1.5", "8.5")),
             Role("meera", CoordHomeFragment::class.java, CoordDashboard::class.java, arrayOf("Meera Joshi", "15.0", "1.5", "13.5")),
-            Role("sunil", ObserverHomeFragment::class.java, ObserverDashboard::class.java, arrayOf("Sunil Patil", "12.0", "2.0", "10.0")))) {
+            Role("sunil", ObserverHomeFragment::class.java, ObserverDashboard::class.java, arrayOf("Sunil Patil", "12.0", "2.0", "10.0", "Observer")))) {
             logIn(r.user, r.user + "@123")
             assertFalse(visible(R.id.btnswitch))
             nav(R.id.nav_dashboard)

@@ -264,7 +264,7 @@ class AssistantAddLectureDetail : Fragment() {
                             // itself is what gets sent as strfromtime.
                             if (hour > 11) {
                                 am_pm = "PM"
-                                hour -= 12
+                                if (hour > 12) hour -= 12
                             } else {
                                 am_pm = "AM"
                             }
@@ -294,7 +294,7 @@ class AssistantAddLectureDetail : Fragment() {
                             // strtotime.
                             if (hour > 11) {
                                 am_pm = "PM"
-                                hour -= 12
+                                if (hour > 12) hour -= 12
                             } else {
                                 am_pm = "AM"
                             }

@@ -73,7 +73,7 @@ class ObserverDashboard : Fragment(){
         // header, class list and leave request are all skipped, so the panel stays hidden.
         if (loggedinassistant==null) return
         txtname!!.setText(loggedinassistant!!.name+"")
-        txtstandard!!.setText("Coordinator")
+        txtstandard!!.setText("Observer")
         // The photo URL is baseUrl followed by the stored photo path, for example baseUrl +
         // "img/a.jpg".
         var s =   AppFunctions.baseUrl+loggedinassistant!!.myPhoto+""

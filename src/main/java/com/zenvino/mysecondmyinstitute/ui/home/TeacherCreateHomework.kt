@@ -65,8 +65,9 @@ class TeacherCreateHomework : Fragment() {
 
 
     lateinit var adapter: TeacherHomeworkListadapter
-    // A teacher's homework list opens this form too: then no assistant is logged in and the teacher's subjects are used.
-    val mysubjects get() = AssistantHomeFragment.loggedinassistant?.mysubjects ?: TeacherHomeFragment.loggedinteacher!!.mysubjects
+    // A teacher's or coordinator's homework list opens this form too: then no assistant is logged in and their own subjects are used.
+    val mysubjects get() = AssistantHomeFragment.loggedinassistant?.mysubjects ?: TeacherHomeFragment.loggedinteacher?.mysubjects
+        ?: CoordHomeFragment.loggedinassistant!!.mysubjects
 
 
 
