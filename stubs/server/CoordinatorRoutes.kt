@@ -28,6 +28,16 @@ import com.zenvino.mysecondmyinstitute.ui.TeacherGetTestListResponse
 
 private fun within(text: String?, from: String?, to: String?): Boolean = dayOf(text)!! in dayOf(from)!!..dayOf(to)!!
 
+/** The checklist update of [collection]; its EmployeeId is the coordinator or observer sending it, so the checklist keeps its employee. */
+fun updateChecklist(s: SchoolServer, collection: String, status: String): (Request) -> Any = { r ->
+    val c = r.bodyAs(AssistantAddEmpCheckListParameter::class.java)
+    s.filter(collection, "ChecklistDtetailId" to c.checklistDtetailId).firstOrNull()?.let {
+        it.addProperty("date", usDate(c.date))
+        it.add("List", SchoolServer.gson.toJsonTree(c.list))
+        GetAddAttendanceDataResponse(status, "Checklist updated successfully.")
+    } ?: Reply(404, SchoolServer.message("No such checklist."))
+}
+
 fun registerCoordinatorRoutes(s: SchoolServer) {
     s.routes["api/Coordinator/GetCoordinatorData"] = { r -> staffData(s, r) }
     // the standards the employee ("id") has classes in, grouped by medium
@@ -155,15 +165,7 @@ fun registerCoordinatorRoutes(s: SchoolServer) {
         s.add("checklists", c)
         GetAddAttendanceDataResponse("Success", "Checklist added successfully.")
     }
-    // the update's EmployeeId is the coordinator sending it: the checklist keeps its employee
-    s.routes["api/Coordinator/UpdateChecklistDetail"] = { r ->
-        val c = r.bodyAs(AssistantAddEmpCheckListParameter::class.java)
-        s.filter("checklists", "ChecklistDtetailId" to c.checklistDtetailId).firstOrNull()?.let {
-            it.addProperty("date", usDate(c.date))
-            it.add("List", SchoolServer.gson.toJsonTree(c.list))
-            GetAddAttendanceDataResponse("Success", "Checklist updated successfully.")
-        } ?: Reply(404, SchoolServer.message("No such checklist."))
-    }
+    s.routes["api/Coordinator/UpdateChecklistDetail"] = updateChecklist(s, "checklists", "Success")
     s.routes["api/Coordinator/RemoveCheckListDetail"] = { r ->
         if (s.remove("checklists", "ChecklistDtetailId", r.str("id"))) AssistantDeleteLectureDetailResponse("Success")
         else Reply(404, AssistantDeleteLectureDetailResponse("Fail"))

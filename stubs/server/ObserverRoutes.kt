@@ -52,15 +52,7 @@ fun registerObserverRoutes(s: SchoolServer) {
         s.add("observations", c).addProperty("Year", r.user!!.get("Year").asInt)
         GetAddAttendanceDataResponse("true", "Checklist added successfully.")
     }
-    // the update's EmployeeId is the observer sending it: the checklist keeps its employee
-    s.routes["api/Observer/UpdateChecklistDetail"] = { r ->
-        val c = r.bodyAs(AssistantAddEmpCheckListParameter::class.java)
-        s.filter("observations", "ChecklistDtetailId" to c.checklistDtetailId).firstOrNull()?.let {
-            it.addProperty("date", usDate(c.date))
-            it.add("List", SchoolServer.gson.toJsonTree(c.list))
-            GetAddAttendanceDataResponse("true", "Checklist updated successfully.")
-        } ?: notFound("checklist")
-    }
+    s.routes["api/Observer/UpdateChecklistDetail"] = updateChecklist(s, "observations", "true")
     s.routes["api/Observer/RemoveCheckListDetail"] = { r ->
         if (s.remove("observations", "ChecklistDtetailId", r.str("id"))) AssistantDeleteLectureDetailResponse("true") else notFound("checklist")
     }
