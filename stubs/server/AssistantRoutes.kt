@@ -171,10 +171,10 @@ fun registerAssistantRoutes(s: SchoolServer) {
         row.add("Students", JsonArray().apply { kept.forEach { add(it) }; p.students.forEach { add(SchoolServer.gson.toJsonTree(it)) } })
         AssistantUpdateTestMarksResponse("Marks Updated Successfully.")
     }
-    // the teachers of the "Standards" sent, each with their subjects there
+    // the teachers (coordinators teach too) of the "Standards" sent, each with their subjects there
     s.routes["api/Assistant/GetTeacherList"] = { r ->
         val stds = r.body.asJsonObject.getAsJsonArray("Standards").map { it.asInt }
-        val teachers = s.list("users").map { it.asJsonObject }.filter { u -> u.getAsJsonArray("Roles").any { it.asString == "Teacher" } }.map { it.get("EmployeeId").asInt }
+        val teachers = s.list("users").map { it.asJsonObject }.filter { u -> u.getAsJsonArray("Roles").any { it.asString in listOf("Teacher", "Coordinator") } }.map { it.get("EmployeeId").asInt }
         s.list("employeeSubjects").map { it.asJsonObject }.filter { it.get("StandardId").asInt in stds && it.get("EmployeeId").asInt in teachers }
             .groupBy { it.get("EmployeeId").asInt }.map { (id, rows) ->
                 AssistantGetTeacherResponse(id, s.filter("employees", "EmployeeId" to id).first().get("Name").asString, s.readAll(rows, TeachersSubjects::class.java))

@@ -213,6 +213,13 @@ class AssistantJobsTest : AppTest() {
         assertEquals("Lecture Deleted", toast())
         assertTrue(server.filter("lectures", "LectureDetailId" to 2).isEmpty())
         assertEquals(1, rows(R.id.reclecturedetails).size)
+        select(R.id.spnstandard, 1)
+        tap(R.id.btnsave)
+        tapRow(R.id.reclecturedetails, 0)
+        assertTrue(texts().toString(), shown("9th") && shown("Mathematics") && shown("Meera Joshi"))
+        tap(R.id.btnsave)
+        val lecture = server.filter("lectures", "LectureDetailId" to 3)[0]
+        assertEquals(5 to 2, lecture.get("SubjectId").asInt to lecture.get("StandardId").asInt)
     }
 
     @Test

@@ -426,11 +426,13 @@ class AssistantUpdateLectureDetail() : Fragment() {
                     subjectdapter = TeacherSubjectAdapter(context!!, SubjectLists, "subject")
                     spnsubject!!.adapter = subjectdapter
                     // Preselects the lecture's current subject once the list for this standard
-                    // arrives.
-                    spnsubject!!.setSelection(
+                    // arrives, where that list holds it.
+                    var subjectindex =
                         SubjectLists.indexOfFirst { p -> p.subjectId == selectedlecture!!.subjectId
                         }
-                    )
+                    if (subjectindex >= 0) {
+                        spnsubject!!.setSelection(subjectindex)
+                    }
                 }
 
 
@@ -445,12 +447,21 @@ class AssistantUpdateLectureDetail() : Fragment() {
     }
 
     /**
-     * Teachers are requested only after the views exist, because the callback writes into the
-     * spinners and buttons.
+     * Teachers are requested only after the views are first laid out, because the callback
+     * writes into the spinners and buttons, and the spinners' first selections, reported after
+     * that layout, would undo the lecture's values it restores.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AssistantGetTeachers()
+        view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(
+                v: View?, left: Int, top: Int, right: Int, bottom: Int,
+                oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+            ) {
+                v!!.removeOnLayoutChangeListener(this)
+                AssistantGetTeachers()
+            }
+        })
 
     }
 
