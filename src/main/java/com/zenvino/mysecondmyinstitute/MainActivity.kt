@@ -243,7 +243,7 @@ class MainActivity : AppCompatActivity() {
                 supportFragmentManager.beginTransaction().replace(R.id.mycontainer, f).commit()
             }
             is TeacherUpdateHomework -> {
-                val f= AssistantHomeWorkList()
+                val f= if (AssistantHomeFragment.loggedinassistant == null) TeacherHomeWorkList() else AssistantHomeWorkList()
                 supportFragmentManager.beginTransaction().replace(R.id.mycontainer, f).commit()
             }
             is TeacherCreateHomework -> {
@@ -567,7 +567,9 @@ class MainActivity : AppCompatActivity() {
         // Coordinator or Observer, so both reach the student branch of loadFragment.
         type=intent.extras?.getString("type","admin")?:"Admin"
         // A new session starts with no child chosen: a placeholder with an empty class name.
-        selectedstudent=GetStudentListResponse(0,"","","","","","",0,0,0,"",0)
+        if (savedInstanceState == null || selectedstudent == null) {
+            selectedstudent=GetStudentListResponse(0,"","","","","","",0,0,0,"",0)
+        }
        navView = findViewById(R.id.nav_view)
         navView.setOnNavigationItemSelectedListener(myitemselector)
         // The listener has to be registered before this line, because assigning selectedItemId
