@@ -29,9 +29,9 @@ class DashboardFragment : Fragment() {
         // container.
         val root = inflater.inflate(R.layout.fragment_dashboard, container, false)
         val textView: TextView = root.findViewById(R.id.text_dashboard)
-        // Observes with the fragment as owner; LiveData sends its current value once the fragment
+        // Observes with the fragment's view as owner; LiveData sends its current value once the view
         // is started.
-        dashboardViewModel.text.observe(this, Observer {
+        dashboardViewModel.text.observe(viewLifecycleOwner, Observer {
             textView.text = it
         })
         return root
