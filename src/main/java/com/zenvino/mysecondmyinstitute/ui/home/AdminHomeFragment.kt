@@ -21,23 +21,23 @@ class AdminHomeFragment : Fragment() {
         return  inflater.inflate(R.layout.admin_home_fragment,container,false).apply {
             // Each card replaces whatever fragment is in R.id.mycontainer with a new instance.
             findViewById<CardView>(R.id.cadattendance).setOnClickListener {
-                // No addToBackStack call, so the replacement is not recorded on the fragment back
-                // stack. A null fragmentManager makes the click do nothing.
-                fragmentManager?.beginTransaction()?.replace(R.id.mycontainer,AdminAttendanceFragment())?.commit()
+                // Each replacement is recorded on the fragment back stack, so back returns here.
+                // A null fragmentManager makes the click do nothing.
+                fragmentManager?.beginTransaction()?.replace(R.id.mycontainer,AdminAttendanceFragment())?.addToBackStack(null)?.commit()
             }
             findViewById<CardView>(R.id.cadtest).setOnClickListener {
-                fragmentManager?.beginTransaction()?.replace(R.id.mycontainer,TestListOfTest())?.commit()
+                fragmentManager?.beginTransaction()?.replace(R.id.mycontainer,TestListOfTest())?.addToBackStack(null)?.commit()
             }
             findViewById<CardView>(R.id.cadhomework).setOnClickListener {
-                fragmentManager?.beginTransaction()?.replace(R.id.mycontainer,AdminHomeWorkList())?.commit()
+                fragmentManager?.beginTransaction()?.replace(R.id.mycontainer,AdminHomeWorkList())?.addToBackStack(null)?.commit()
 
             }
             findViewById<CardView>(R.id.cadmsgs).setOnClickListener {
-                fragmentManager?.beginTransaction()?.replace(R.id.mycontainer,StudentMessages())?.commit()
+                fragmentManager?.beginTransaction()?.replace(R.id.mycontainer,StudentMessages())?.addToBackStack(null)?.commit()
 
             }
             findViewById<CardView>(R.id.caddisci).setOnClickListener {
-                fragmentManager?.beginTransaction()?.replace(R.id.mycontainer,DisciplineFragment())?.commit()
+                fragmentManager?.beginTransaction()?.replace(R.id.mycontainer,DisciplineFragment())?.addToBackStack(null)?.commit()
 
             }
         }
