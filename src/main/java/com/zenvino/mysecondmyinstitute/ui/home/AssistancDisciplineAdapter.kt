@@ -84,7 +84,8 @@ import retrofit2.Response
     fun assistantDisciplineDelete(index:Int)
     {
         // The delete request sends only the discipline id of the row being removed.
-        var discripldeleteparmet = AssistantDisciplineGetListParameter(mylist[index].disciplineId)
+        val deletedItem = mylist[index]
+        var discripldeleteparmet = AssistantDisciplineGetListParameter(deletedItem.disciplineId)
 
         ApiServiceClass.doLogin().AssistantRemoveDisciplineDetail("bearer "+Constants.token,discripldeleteparmet).enqueue(object:
             Callback<AssistantDisciplineaddResponse> {
@@ -97,7 +98,8 @@ import retrofit2.Response
                 {
                     // The row is removed only after the server reports success; a failure or
                     // non-success response leaves the list unchanged.
-                    mylist.removeAt(index)
+                    val removedAt = mylist.indexOfFirst { it === deletedItem }
+                    if (removedAt >= 0) mylist.removeAt(removedAt)
                     // A full rebind refreshes the position captured by every row's click
                     // listeners, so later taps and deletes use the shifted indices.
                     notifyDataSetChanged()
