@@ -88,8 +88,9 @@ class AssistanceAttendanceList : Fragment() {
         btnaddatt.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
 
-                // All three selections and stdid/divid are set by the spinner listeners. Pressing
-                // this before they have fired throws on the !! checks.
+                // All three selections and stdid/divid are set by the spinner listeners. Nothing
+                // happens until they have fired.
+                if (!isDataValid()) return
                 var addattfragment = AssistantAddAttendance(
                     selectedmedium!!, selectedstandard!!, selectedclass!!
                 )
@@ -262,6 +263,7 @@ class AssistanceAttendanceList : Fragment() {
                     call: Call<ArrayList<AssistantAttendanceListResponse>>,
                     t: Throwable
                 ) {
+                    if (context == null) return
                     Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
                 }
 
@@ -269,6 +271,7 @@ class AssistanceAttendanceList : Fragment() {
                     call: Call<ArrayList<AssistantAttendanceListResponse>>,
                     response: Response<ArrayList<AssistantAttendanceListResponse>>
                 ) {
+                    if (context == null) return
                     // An unsuccessful status changes nothing, so the previous list and card
                     // visibility stay on screen.
                     if (response.isSuccessful) {
