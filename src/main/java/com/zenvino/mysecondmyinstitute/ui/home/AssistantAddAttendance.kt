@@ -150,11 +150,11 @@ class AssistantAddAttendance : Fragment {
         } else {
             btnAddAttendance!!.setText("Save")
             txttitle.setText("Add Attendance")
-            // Add mode needs the three-argument constructor; a fragment rebuilt through the no-arg
-            // constructor has these fields null.
-            txtstandard!!.setText("" + selectedstandard!!.standardName)
-            txtclass!!.setText("" + selectedclass!!.className)
-            txtmedium!!.setText("" + selectedmedium!!.mediumName)
+            // A fragment rebuilt through the no-arg constructor has these fields null, so the
+            // labels then come from the saved state.
+            txtstandard!!.setText("" + (selectedstandard?.standardName ?: savedInstanceState?.getString("StandardName") ?: ""))
+            txtclass!!.setText("" + (selectedclass?.className ?: savedInstanceState?.getString("ClassName") ?: ""))
+            txtmedium!!.setText("" + (selectedmedium?.mediumName ?: savedInstanceState?.getString("MediumName") ?: ""))
         }
         getStudentListAPICall()
     }
@@ -162,6 +162,19 @@ class AssistantAddAttendance : Fragment {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("StandardName", txtstandard?.text?.toString())
+        outState.putString("ClassName", txtclass?.text?.toString())
+        outState.putString("MediumName", txtmedium?.text?.toString())
+    }
+
+    private fun onAttendanceLoadFailed() {
+        updatestudentlist = ArrayList()
+        btnAddAttendance?.isEnabled = false
+        context?.let { Toast.makeText(it, "Something Wrong...", Toast.LENGTH_LONG).show() }
     }
 
     fun addStudentAttendace() {
@@ -204,6 +217,7 @@ class AssistantAddAttendance : Fragment {
                     call: Call<GetAddAttendanceDataResponse>,
                     response: Response<GetAddAttendanceDataResponse>
                 ) {
+                    if (!isAdded) return
                     if (response.isSuccessful) {
 
                         Toast.makeText(
@@ -228,12 +242,17 @@ class AssistantAddAttendance : Fragment {
                 }
 
                 override fun onFailure(call: Call<GetAddAttendanceDataResponse>, t: Throwable) {
+                    if (!isAdded) return
                     Toast.makeText(context, "Fail to add attendace", Toast.LENGTH_LONG).show()
                 }
             })
     }
 
     fun addattendanceAPICALL() {
+        if (getStudentListData == null) {
+            Toast.makeText(context, "No Student Found", Toast.LENGTH_LONG).show()
+            return
+        }
         // Cleared first because the list is shared and may still hold rows from an earlier screen
         // or call.
         updatestudentlist.clear()
@@ -266,6 +285,7 @@ class AssistantAddAttendance : Fragment {
                     call: Call<GetAddAttendanceDataResponse>,
                     response: Response<GetAddAttendanceDataResponse>
                 ) {
+                    if (!isAdded) return
                     if (response.isSuccessful) {
                         // A successful HTTP response can still carry status "Error"; then the
                         // dialog shows the message and the screen stays open.
@@ -296,6 +316,7 @@ class AssistantAddAttendance : Fragment {
                 }
 
                 override fun onFailure(call: Call<GetAddAttendanceDataResponse>, t: Throwable) {
+                    if (!isAdded) return
                     Toast.makeText(context, "Fail to add attendace", Toast.LENGTH_LONG).show()
                 }
             })
@@ -314,8 +335,8 @@ class AssistantAddAttendance : Fragment {
                         call: Call<AssistantAttendanceDetailResponse>,
                         response: Response<AssistantAttendanceDetailResponse>
                     ) {
-                        // Any exception while binding, including a null body or list, is only
-                        // printed and leaves the list empty.
+                        // Any exception while binding, including a null body or list, is printed,
+                        // clears the list and disables Update.
                         try {
 
                             // The same list object backs the adapter and is later sent by
@@ -341,6 +362,7 @@ class AssistantAddAttendance : Fragment {
 
                         } catch (ex: Exception) {
                             ex.printStackTrace()
+                            onAttendanceLoadFailed()
                         }
                     }
 
@@ -348,12 +370,13 @@ class AssistantAddAttendance : Fragment {
                         call: Call<AssistantAttendanceDetailResponse>,
                         t: Throwable
                     ) {
-
+                        onAttendanceLoadFailed()
                     }
                 })
         } else {
             // Requires stdid, divid and year to be non-null; year comes from the login response
             // when the fragment is constructed.
+            getStudentListData = null
             var parameter = GetStudentListDataParameter(stdid!!, divid!!, year!!)
             ApiServiceClass.doLogin()
                 .GetStudentListData("bearer " + Constants.token.toString(), parameter)
