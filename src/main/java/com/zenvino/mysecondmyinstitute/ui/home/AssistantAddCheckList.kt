@@ -137,6 +137,7 @@ class AssistantAddCheckList() : Fragment() {
         // Clears the shared list each time a fragment instance is created, so entries from an
         // earlier screen are dropped.
         checklist = ArrayList()
+        getChecklistListData = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -189,6 +190,7 @@ class AssistantAddCheckList() : Fragment() {
                 call: Call<GetAddAttendanceDataResponse>,
                 response: Response<GetAddAttendanceDataResponse>
             ) {
+                if (context == null) return
                 if (response.isSuccessful) {
                     Toast.makeText(
                         context,
@@ -211,12 +213,12 @@ class AssistantAddCheckList() : Fragment() {
 
     fun addEmpCheckList() {
         // Id 0 marks a new record. The list is filled only by the fetch in getEMPChecklist, so
-        // saving before that response arrives throws.
+        // saving before that response arrives does nothing.
         var addempCheckList = AssistantAddEmpCheckListParameter(
             0,
             date,
             LoginActvity.myloginresponse!!.employeeId.toInt(),
-            getChecklistListData!!
+            getChecklistListData ?: return
         )
 
         ApiServiceClass.doLogin().GetAddCheckListDetails(
@@ -265,6 +267,7 @@ class AssistantAddCheckList() : Fragment() {
                 call: Call<ArrayList<AssistantEmpCheckListResponse>>,
                 response: Response<ArrayList<AssistantEmpCheckListResponse>>
             ) {
+                if (context == null) return
 
                 if (response.isSuccessful) {
 
