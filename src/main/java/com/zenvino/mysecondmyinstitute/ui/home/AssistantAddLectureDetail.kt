@@ -126,6 +126,7 @@ class AssistantAddLectureDetail : Fragment() {
                         .distinctBy { p -> p.standardName }
                 StandardLists = ArrayList<TeachersSubjects>(meddiumids)
                 standardadatper = TeacherStandardAdapter(context!!, StandardLists!!)
+                selectedstandard = null
                 spnstandard!!.setAdapter(standardadatper)
             }
 
@@ -238,10 +239,11 @@ class AssistantAddLectureDetail : Fragment() {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, pos: Int, id: Long) {
                 selectedclass = p0?.getAdapter()?.getItem(pos) as TeachersSubjects
                 val clas1 =
-                    selectedemployee!!.standardList.filter { s -> s.standardId == selectedstandard!!.standardId && s.classId == selectedclass!!.classId }
+                    selectedemployee!!.standardList.filter { s -> s.standardId == selectedstandard?.standardId && s.classId == selectedclass!!.classId }
                         .distinctBy { p -> p.subjectId }
                 SubjectLists = ArrayList<TeachersSubjects>(clas1)
                 subjectdapter = TeacherSubjectAdapter(context!!, SubjectLists!!, "subject")
+                selectedsubject = null
                 spnsubject!!.setAdapter(subjectdapter)
             }
 
@@ -355,11 +357,11 @@ class AssistantAddLectureDetail : Fragment() {
         if (selectedfromdate.isEmpty()) return false
         if (strfromtime.isNullOrEmpty()) return false
         if (strtotime.isNullOrEmpty()) return false
-        if (selectedmedium!!.mediumName.isNullOrEmpty()) return false
-        if (selectedstandard!!.standardName.isNullOrEmpty()) return false
-        if (selectedclass!!.className.isNullOrEmpty()) return false
-        if (selectedsubject!!.subjectName.isNullOrEmpty()) return false
-        if (selectedemployee!!.employeeId <= 0) return false
+        if (selectedmedium?.mediumName.isNullOrEmpty()) return false
+        if (selectedstandard?.standardName.isNullOrEmpty()) return false
+        if (selectedclass?.className.isNullOrEmpty()) return false
+        if (selectedsubject?.subjectName.isNullOrEmpty()) return false
+        if (selectedemployee == null || selectedemployee!!.employeeId <= 0) return false
         return true
     }
 
@@ -423,6 +425,7 @@ class AssistantAddLectureDetail : Fragment() {
                             assistclassids.add(sub.classId)
                         }
 
+                        this@AssistantAddLectureDetail.teacherlist.clear()
                         // Keep only teachers who teach at least one of the assistant's classes
                         for (i in 0 until teacherlist.size) {
                             var tchrclsids = teacherlist[i].standardList
@@ -431,8 +434,8 @@ class AssistantAddLectureDetail : Fragment() {
                                 for (tchrcls in tchrclsids) {
                                     if (tchrcls.classId == assistclsid) {
                                         // Adds to the fragment's teacherlist, not the local
-                                        // response list that shadows it at 386. Each call appends,
-                                        // so loading teachers twice would list them twice.
+                                        // response list that shadows it at 386. The field is
+                                        // cleared before each load, so reloading lists them once.
                                         this@AssistantAddLectureDetail.teacherlist.add(teacherlist[i])
                                         isfound = true
                                         break
@@ -445,13 +448,13 @@ class AssistantAddLectureDetail : Fragment() {
                             }
                         }
 
-                        teacheradapter = AssistantEmployeeAdapter(context!!, this@AssistantAddLectureDetail.teacherlist!!,"")
+                        teacheradapter = AssistantEmployeeAdapter(context ?: return, this@AssistantAddLectureDetail.teacherlist!!,"")
                         spnteacher!!.setAdapter(teacheradapter)
                     }
                 }
 
                 override fun onFailure(call: Call<ArrayList<AssistantGetTeacherResponse>>, t: Throwable) {
-                    Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
+                    Toast.makeText(context ?: return, t.message, Toast.LENGTH_LONG).show()
                 }
 
             })
