@@ -82,6 +82,8 @@ class AssistantAddOrUpdateTestMarks : Fragment {
         btntestpdf.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
 // The PDF is built from whatever list was last loaded and requires a class to have been selected.
+                if (selectedclass == null)
+                    return
 var frag = AssistantTestMarkPDF(myhomeworklist,txtdate!!.text.toString(),selectedtest.mediumName,selectedtest.standardName,selectedclass!!.className,selectedtest.subjectName,selectedtest.remarks,selectedtest.totalMarks.toString())
                 Constants.navFrag(frag,activity!!)
             }
@@ -113,6 +115,8 @@ var frag = AssistantTestMarkPDF(myhomeworklist,txtdate!!.text.toString(),selecte
             override fun onClick(v: View?) {
               // Save is refused while the adapter reports any invalid entry; otherwise the whole
               // list goes out in one request.
+              if(!this@AssistantAddOrUpdateTestMarks::adapter.isInitialized)
+                  return
               if(adapter.isErrorGenerated){
                   Toast.makeText(context!!,"Please fill correct marks",Toast.LENGTH_LONG).show()
               }
@@ -179,7 +183,7 @@ var frag = AssistantTestMarkPDF(myhomeworklist,txtdate!!.text.toString(),selecte
 
         call.enqueue(object : Callback<AssistantTestMarkDetailResponse> {
             override fun onFailure(call: Call<AssistantTestMarkDetailResponse>, t: Throwable) {
-                Toast.makeText(context!!,t.message,Toast.LENGTH_LONG).show()
+                context?.let { Toast.makeText(it,t.message,Toast.LENGTH_LONG).show() }
             }
 
             override fun onResponse(
