@@ -48,11 +48,16 @@ class AssistantCheckListAdapter(
 
     override fun onBindViewHolder(holder: MyViewHolder, @SuppressLint("RecyclerView") position: Int) {
         holder.itemView.findViewById<TextView>(zenvino.com.sarthividhayasankul.R.id.lblName).text =datalist[position].checklistTypeName.toString()
+        holder.itemView.findViewById<CheckBox>(zenvino.com.sarthividhayasankul.R.id.chkcheckstatus).setOnCheckedChangeListener(null)
         if (btnid==1)
         {
-            // Only in update mode is the box set from saved data. Otherwise it keeps whatever
-            // state the view already had.
+            // In update mode the box is set from saved data; in add mode it is set from the
+            // add list.
             holder.itemView.findViewById<CheckBox>(zenvino.com.sarthividhayasankul.R.id.chkcheckstatus).isChecked=AssistantAddCheckList.updatechecklistdata!!.list[position].status
+        }
+        else if (btnid==0)
+        {
+            holder.itemView.findViewById<CheckBox>(zenvino.com.sarthividhayasankul.R.id.chkcheckstatus).isChecked=AssistantAddCheckList.getChecklistListData!![position].status
         }
         // The listener is attached after the initial tick is set, so setting the tick does not
         // fire this row's write.
