@@ -142,9 +142,9 @@ class AssistantDashboard : Fragment() {
                             txtstandard!!.setText("Assistant")
                             Picasso.get().load(AppFunctions.baseUrl + AssistantHomeFragment.Companion.loggedinassistant!!.myPhoto)
                                 .into(imgprofile)
-                            val myadapter = TeacherDashboardAdapter(
+                            val myadapter = AssistantDashboardAdapter(
                                 context!!,
-                                AssistantHomeFragment.Companion.loggedinassistant!!.mysubjects
+                                AssistantHomeFragment.Companion.loggedinassistant!!.myclassdetail
                             )
                             lstteachersubects.setAdapter(myadapter)
                         }
