@@ -41,6 +41,7 @@ class AssistantDisciplineCreate : Fragment() {
     lateinit var spnclass: Spinner
     lateinit var spnstudent: Spinner
     var studentlist=ArrayList<GetStudentListDataResponse>()
+    private var studentCall: Call<ArrayList<GetStudentListDataResponse>>? = null
     var selectedstandard: TeachersSubjects? = null
     var selectedmedium: TeachersSubjects? = null
     var selectedclass: TeachersSubjects? = null
@@ -234,25 +235,37 @@ class AssistantDisciplineCreate : Fragment() {
         val getrulesapi = ApiServiceClass.doLogin();
         // The token goes in the Authorization header with a "bearer" prefix.
         val rules = getrulesapi.GetStudentListData("bearer ${Constants.token}", param)
+        studentCall = rules
         rules.enqueue(object : Callback<ArrayList<GetStudentListDataResponse>> {
             override fun onFailure(call: Call<ArrayList<GetStudentListDataResponse>>, t: Throwable) {
                 Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
             }
 
             override fun onResponse(call: Call<ArrayList<GetStudentListDataResponse>>, response: Response<ArrayList<GetStudentListDataResponse>>) {
+                if (call != studentCall) return
                 if (response.isSuccessful) {
                     // A response that is not successful leaves the previous student list and
                     // adapter in place.
                     studentlist=response.body()!!
+                    selectedstudent=null
                     // context!! throws if the fragment is detached before the callback arrives.
                     studentAdapter=StudentAdapter(context!!, studentlist)
                     spnstudent.adapter = studentAdapter
+                    if (type=="update") {
+                        val pos=studentlist.indexOfFirst { it.studentName==selectedDisciplineData.studentName }
+                        if (pos>=0) spnstudent.setSelection(pos)
+                    }
                 }
 
             }
         })
     }
     fun DisciplineAdd(){
+        if (!isDataValid()) return
+        if (selectedstudent==null) {
+            spnstudent.requestFocus()
+            return
+        }
         val param =
             AssistantDisciplineAddParameter(
                 0,
