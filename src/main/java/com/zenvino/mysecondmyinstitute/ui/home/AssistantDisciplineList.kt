@@ -210,9 +210,11 @@ class AssistantDisciplineList : Fragment() {
                     response: Response<ArrayList<AssistantDisciplineGetListResponse>>
                 ) {
 
+                    if (context == null || activity == null) return
+
                     if(response.isSuccessful){
 
-                        // Non-successful responses are dropped without feedback. A successful one
+                        // Non-successful responses show their status. A successful one
                         // must carry a body, or the non-null assertion throws.
                         Disciplinelist=response.body()!!
 
@@ -227,6 +229,8 @@ class AssistantDisciplineList : Fragment() {
                         recattendancelist.addItemDecoration(dividerItemDecoration)
 
 
+                    } else {
+                        Toast.makeText(context!!, response.code().toString() + " " + response.message(), Toast.LENGTH_LONG).show()
                     }
 
                 }
@@ -235,6 +239,8 @@ class AssistantDisciplineList : Fragment() {
                     call: Call<ArrayList<AssistantDisciplineGetListResponse>>,
                     t: Throwable
                 ) {
+
+                    if (context == null) return
 
                     // Network or parsing failures show the throwable's message.
                     Toast.makeText(context!!,t.message,Toast.LENGTH_LONG).show()
