@@ -82,6 +82,7 @@ class AssistantEmpLeaveListFragment : Fragment {
         v.findViewById<View>(R.id.btncaddLeave).visibility = View.GONE
         v.findViewById<View>(R.id.cadleavefilter).visibility = View.VISIBLE
 
+        arrtypefileter.clear()
         arrtypefileter.add("FULL")
         arrtypefileter.add("HALF")
         arrtypefileter.add("ALL")
@@ -205,6 +206,7 @@ class AssistantEmpLeaveListFragment : Fragment {
                     call: Call<ArrayList<CoordEmployeAddLeaveParameter>>,
                     response: Response<ArrayList<CoordEmployeAddLeaveParameter>>
                 ) {
+                    if (context == null) return
                     // A non-successful response leaves the current list unchanged with no message,
                     // and a successful one with an empty body throws at body()!!.
                     if (response.isSuccessful) {
@@ -226,6 +228,7 @@ class AssistantEmpLeaveListFragment : Fragment {
                     call: Call<ArrayList<CoordEmployeAddLeaveParameter>>,
                     t: Throwable
                 ) {
+                    if (context == null) return
                     // t.message can be null, so the toast may show no text.
                     Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
                 }
