@@ -212,6 +212,7 @@ class AssistantHomeFragment : Fragment() {
                 val editor = mySharedkeys!!.edit()
                 editor.clear()
                 editor.commit()
+                loggedinassistant = null
                 val intent = Intent(activity!!, LoginActvity::class.java)
                 // The login activity is not kept in the back stack once the user leaves it.
                 intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
