@@ -206,7 +206,7 @@ class AssistantHomeWorkList:Fragment() {
         call.enqueue(object: Callback<ArrayList<AssistantGetHomeworkListResponse>> {
             override fun onResponse(call: Call<ArrayList<AssistantGetHomeworkListResponse>>, response: Response<ArrayList<AssistantGetHomeworkListResponse>>) {
                 // On a non-2xx response, the list and the card keep whatever they showed before.
-                if (response.isSuccessful) {
+                if (response.isSuccessful && activity != null) {
 
                     myhomeworklist=response.body()!!
 
