@@ -103,7 +103,8 @@ class AssistantHomeworkListadapter(
     }
     fun DeleteHomework(position: Int)
     {
-        val mparameter=TeacherDeleteHomeworkParameter(mysubjectlist.get(position).homeworkId)
+        val myitem=mysubjectlist.get(position)
+        val mparameter=TeacherDeleteHomeworkParameter(myitem.homeworkId)
         // The stored token is sent with a "bearer " prefix.
         val myservice=ApiServiceClass.doLogin().TeacherDeleteHomework("bearer "+Constants.token,mparameter)
         myservice.enqueue(object:Callback<TeacherDeleteHomeworkResponse>
@@ -119,7 +120,7 @@ class AssistantHomeworkListadapter(
                     // status or a non-2xx response leaves the list as it is and shows nothing.
                     if(myresponse!!.status.toString().equals("Success",true))
                     {
-                        mysubjectlist.removeAt(position)
+                        mysubjectlist.remove(myitem)
                         // A full refresh rebinds every row, so each click listener picks up its
                         // row's new position after the removal.
                         notifyDataSetChanged()
