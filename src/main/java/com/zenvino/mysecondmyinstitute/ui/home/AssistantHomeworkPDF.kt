@@ -209,7 +209,7 @@ class AssistantHomeworkPDF : Fragment {
             document.close()
             showpdf()
 
-        } catch (e: Error) {
+        } catch (e: Throwable) {
             document.close()
         }
     }
