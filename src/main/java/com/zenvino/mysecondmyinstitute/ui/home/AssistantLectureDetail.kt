@@ -147,8 +147,8 @@ class AssistantLectureDetail : Fragment() {
 
         btnfromdate.text = "" + start_date
         btntodate.text = "" +start_date
-        selectedfromdate = btnfromdate.text.toString()
-        selectedtodate = btntodate.text.toString()
+        selectedfromdate = SimpleDateFormat("yyyy-MM-dd").format(SimpleDateFormat("dd-MM-yyyy").parse("$day-${month+1}-$year"))
+        selectedtodate = selectedfromdate
 
         btnfromdate.setOnClickListener {
             // The picker always opens on the day captured in onCreateView. The listeners do not
@@ -213,27 +213,32 @@ class AssistantLectureDetail : Fragment() {
             .AssistantGetLectureDetailList("bearer ${Constants.token}",lecturedetailparam)
             .enqueue(object :Callback<ArrayList<AssistantLectureDetailResponse>>{
                 override fun onFailure(call: Call<ArrayList<AssistantLectureDetailResponse>>, t: Throwable) {
-                    Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
+                    Toast.makeText(context ?: return, t.message, Toast.LENGTH_LONG).show()
                 }
                 override fun onResponse(
                     call: Call<ArrayList<AssistantLectureDetailResponse>>,
                     response: Response<ArrayList<AssistantLectureDetailResponse>>
                 ) {
-                    // Only a successful response changes the list. Other status codes show nothing
-                    // to the user.
+                    val ctx = context ?: return
+                    // Only a successful response changes the list. Other status codes hide the card
+                    // and show a message.
                     if(response.isSuccessful){
                         lecturedetaillist=response.body()!!
                         // An empty result only hides the card. The earlier adapter stays attached
                         // to the list.
                         if(lecturedetaillist.size>0){
-                            adapter= AssistantLectureDetailAdapter(context!!, lecturedetaillist)
-                            reclecturedetail.layoutManager = LinearLayoutManager(context!!, LinearLayoutManager.VERTICAL, false)
+                            adapter= AssistantLectureDetailAdapter(ctx, lecturedetaillist)
+                            reclecturedetail.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
                             reclecturedetail.adapter=adapter
                             cardlist.visibility=View.VISIBLE
                         }
                         else{
                             cardlist.visibility=View.GONE
                         }
+                    }
+                    else{
+                        cardlist.visibility=View.GONE
+                        Toast.makeText(ctx, "Unable to load lecture details (${response.code()})", Toast.LENGTH_LONG).show()
                     }
                 }
             })
