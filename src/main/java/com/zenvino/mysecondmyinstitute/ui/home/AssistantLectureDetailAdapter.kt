@@ -94,7 +94,8 @@ class AssistantLectureDetailAdapter(var cxt:Context) : RecyclerView.Adapter<Assi
 
     fun DeleteLectureDetail(position: Int) {
         // The id is read at tap time, using the position bound to this row.
-        val lecturedetailsid=mysubjectlist[position].lecturedetailsid
+        val lecture=mysubjectlist[position]
+        val lecturedetailsid=lecture.lecturedetailsid
         val parameter= AssistantDeleteLectureDetailParameter(lecturedetailsid)
         // The token goes in the Authorization value with a "bearer " prefix.
         ApiServiceClass.doLogin().AssistantDeleteLectureDetail("bearer ${Constants.token}",parameter)
@@ -113,7 +114,7 @@ class AssistantLectureDetailAdapter(var cxt:Context) : RecyclerView.Adapter<Assi
                     // list as is and shows no message.
                     if(response.isSuccessful){
                         Toast.makeText(cxt,"Lecture Deleted",Toast.LENGTH_LONG).show()
-                        mysubjectlist.removeAt(position)
+                        mysubjectlist.remove(lecture)
                         // A full refresh rebinds every row, so the positions captured by each
                         // row's click listeners match the shortened list again.
                         notifyDataSetChanged()
