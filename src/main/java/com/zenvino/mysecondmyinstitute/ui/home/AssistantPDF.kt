@@ -192,9 +192,10 @@ class AssistantPDF : Fragment {
         } catch (e: Exception) {
             try {
                 e.printStackTrace()
-                return
             } catch (ex: Exception) {
             }
+            pd.visibility = View.GONE
+            Toast.makeText(context!!, "Can Not Create Pdf", Toast.LENGTH_LONG).show()
             if (document.isOpen)
                 document.close()
         }
@@ -254,13 +255,14 @@ class AssistantPDF : Fragment {
     }
     private fun getLabelCell(labtxt: String, f: Font, rowspan: Int, colspan: Int, halign: Int, border: Int, boldfornt:Boolean, underline: Boolean, top:Boolean, left: Boolean, bottom:Boolean, right: Boolean):PdfPCell{
         val cell = PdfPCell()
+        val font = Font(f)
         if(boldfornt)
-            // The style is set on the Font object that was passed in. Every call in this file
-            // passes the same instance, so a bold style set here stays on it for later cells.
-            f.style = Font.FontStyle.BOLD.ordinal
+            // The style is set on a copy of the Font that was passed in, so a bold style set
+            // here does not carry over to later cells that share the same instance.
+            font.style = Font.BOLD
         if(underline)
-            f.style = f.style or Font.FontStyle.BOLD.ordinal
-        cell.phrase= Phrase(labtxt, f)
+            font.style = font.style or Font.UNDERLINE
+        cell.phrase= Phrase(labtxt, font)
         cell.border = Rectangle.NO_BORDER
         // Each true flag adds one side to the border mask, so passing all four draws a full box.
         if (top)
