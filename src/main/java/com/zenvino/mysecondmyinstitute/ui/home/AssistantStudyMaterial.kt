@@ -66,6 +66,7 @@ class AssistantStudyMaterial : Fragment() {
         ApiServiceClass.doLogin().GetStudyMaterialListData("bearer " + Constants.token, parameter).enqueue(object : Callback<ArrayList<AssistantStudyMaterialListResponse>> {
             override fun onFailure(call: Call<ArrayList<AssistantStudyMaterialListResponse>>, t: Throwable) {
                 // On failure only a toast appears, and any list already shown stays.
+                if (context == null) return
                 Toast.makeText(context, "Fail", Toast.LENGTH_LONG).show()
             }
 
@@ -75,8 +76,9 @@ class AssistantStudyMaterial : Fragment() {
                     // body()!! throws if a successful response carries no body.
                     val data: ArrayList<AssistantStudyMaterialListResponse> = response.body()!!
                     mystudymaterial = data
-                    // context!! and view!! throw if the reply arrives after the fragment's view is
+                    // Nothing is shown if the reply arrives after the fragment's view is
                     // destroyed.
+                    if (view == null || context == null) return
                     var adapter = AssistantStudyMaterialListAdapter(mystudymaterial, context!!)
                     view!!.findViewById<RecyclerView>(R.id.recstudymaterial).adapter=adapter
                     // This replaces the layout manager set in onCreateView.
