@@ -56,11 +56,11 @@ class AssistantStudyMaterialDetails : Fragment() {
     lateinit var adapter: AssistantHomeworkListadapter
 
     lateinit var recmystuddetlist: RecyclerView
+    private var loadedstudents: ArrayList<StudentList>? = null
     companion object {
         /**
          * Shared by every instance of this fragment. It holds the students from the most recent
-         * successful load, and the update sends this list, so it reflects whichever class was
-         * loaded last.
+         * successful load, so it reflects whichever class was loaded last.
          */
         var mystudentlist: ArrayList<StudentList> = arrayListOf()
     }
@@ -173,6 +173,7 @@ class AssistantStudyMaterialDetails : Fragment() {
         // load.
         val cid = this.selectedclass?.classId ?: return
         val mid = this.mid!!
+        loadedstudents = null
 
 
         var data = AssistantStudyMaterialdetailsParameter(cid, mid)
@@ -183,9 +184,11 @@ class AssistantStudyMaterialDetails : Fragment() {
                     call: Call<AssistantStudyMaterialdetailsResponse?>,
                     response: Response<AssistantStudyMaterialdetailsResponse?>
                 ) {
+                    if (context == null || cid != selectedclass?.classId) return
                     if (response.isSuccessful) {
                         val list = response.body()!!
                         mystudentlist = list.students
+                        loadedstudents = list.students
 
                         recmystuddetlist.adapter =
                             AssitantStudyMaterialDetailsStudentListAdapter(mystudentlist, context!!)
@@ -225,13 +228,15 @@ class AssistantStudyMaterialDetails : Fragment() {
 
         val mid = this.mid!!
 
-        var data = AssistantUpdateStudyMaterialdetailsParameter(mid, mystudentlist)
+        val students = loadedstudents ?: return
+        var data = AssistantUpdateStudyMaterialdetailsParameter(mid, students)
         apiInterface!!.GetStudyMaterialdetailsUpdateListData("bearer " + Constants.token, data)
             .enqueue(object : Callback<AssistantUpdateStudyMaterialdetailsResponse?> {
                 override fun onResponse(
                     call: Call<AssistantUpdateStudyMaterialdetailsResponse?>,
                     response: Response<AssistantUpdateStudyMaterialdetailsResponse?>
                 ) {
+                    val host = activity ?: return
                     if (response.isSuccessful) {
                         val list = response.body()!!
 
@@ -242,7 +247,7 @@ class AssistantStudyMaterialDetails : Fragment() {
 
                         val myFragment: Fragment =
                             AssistantStudyMaterial()
-                        Constants.navFrag(myFragment, activity!!)
+                        Constants.navFrag(myFragment, host)
 
                     } else {
                         Toast.makeText(
