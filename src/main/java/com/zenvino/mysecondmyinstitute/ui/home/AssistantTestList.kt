@@ -112,6 +112,7 @@ class AssistantTestList : Fragment() {
         spnstandard!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 selectedstandard= parent!!.adapter!!.getItem(position) as TeachersSubjects
+                selectedsubject = null
                 // The subject spinner stays disabled and empty until the subjects for the new
                 // standard arrive from GetAssistantSubjects.
                 spnsubject!!.isEnabled=false
@@ -170,10 +171,12 @@ class AssistantTestList : Fragment() {
     fun GetAssistantSubjects() {
 
         var assistantgetsubparam = AssistantGetSubjectsParameter(selectedstandard!!.standardId)
+        val requestedstandard = selectedstandard
         // The token is sent with a "bearer " prefix in front of it.
         ApiServiceClass.doLogin().AssistantGetSubjects("bearer ${Constants.token}", assistantgetsubparam)
             .enqueue(object : Callback<ArrayList<TeachersSubjects>> {
                 override fun onFailure(call: Call<ArrayList<TeachersSubjects>>, t: Throwable) {
+                    if (context == null) return
                     Toast.makeText(
                         context!!,
                         t.message, Toast.LENGTH_LONG
@@ -185,6 +188,7 @@ class AssistantTestList : Fragment() {
                     call: Call<ArrayList<TeachersSubjects>>,
                     response: Response<ArrayList<TeachersSubjects>>
                 ) {
+                    if (context == null || requestedstandard !== selectedstandard) return
                     // A non-successful response changes nothing, so the subject spinner stays
                     // disabled and empty.
                     if (response.isSuccessful) {
@@ -214,11 +218,13 @@ class AssistantTestList : Fragment() {
         val parameter= AssistantTestListParameter(selectedstandard!!.standardId,selectedsubject!!.subjectId)
         ApiServiceClass.doLogin().AssistantGetTestList("bearer ${Constants.token}",parameter).enqueue(object : Callback<ArrayList<AssistantTestListResponse>>{
             override fun onFailure(call: Call<ArrayList<AssistantTestListResponse>>, t: Throwable) {
+                if (context == null) return
                 Toast.makeText(context!!,"Could not connect to server, please check your internet connection.",Toast.LENGTH_LONG).show()
 
             }
 
             override fun onResponse(call: Call<ArrayList<AssistantTestListResponse>>, response: Response<ArrayList<AssistantTestListResponse>>) {
+                if (context == null) return
                 if(response.isSuccessful){
                       // A body of null on a successful response throws here.
                       testlist=response.body()!!
