@@ -123,9 +123,12 @@ class AssistantTestMarkPDF(): Fragment() {
                 val fos = FileOutputStream(filedir)
                 // The writer must be bound to the document before document.open(), otherwise the
                 // content is not written to this file.
-                val writer = PdfWriter.getInstance(document, FileOutputStream("${path.absoluteFile}/$filename"))
+                val writer = PdfWriter.getInstance(document, fos)
             }catch ( e : java.lang.Exception) {
                 e.printStackTrace()
+                pd.visibility = ProgressBar.GONE
+                Toast.makeText(context!!, "Can Not Create Pdf", Toast.LENGTH_LONG).show()
+                return
             }
 
             document.open()
@@ -226,6 +229,8 @@ class AssistantTestMarkPDF(): Fragment() {
 
             showpdf()
         }catch (er: kotlin.Error) {
+            document.close()
+        }catch (er: java.lang.Exception) {
             document.close()
         }
     }
