@@ -59,6 +59,8 @@ class AssistantTestMarksDetailAdapter(cxt: Context) : RecyclerView.Adapter<Assis
         holder.txtname.setText("" + mysubjectlist.get(position).studentName)
         // Concatenating with "" passes a String, because setText with an Int would be read as a
         // string resource id.
+        (holder.edtmarks.tag as? TextWatcher)?.let { holder.edtmarks.removeTextChangedListener(it) }
+        holder.chkabsent.setOnCheckedChangeListener(null)
         holder.edtmarks.setText("" + mysubjectlist.get(position).marks)
         holder.chkabsent.setChecked(mysubjectlist.get(position).isAbsent)
         // Selecting all on focus lets typing replace the shown mark.
@@ -77,7 +79,7 @@ class AssistantTestMarksDetailAdapter(cxt: Context) : RecyclerView.Adapter<Assis
                 mysubjectlist.get(position).isAbsent = isChecked
             }
         })
-        holder.edtmarks.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -106,7 +108,9 @@ class AssistantTestMarksDetailAdapter(cxt: Context) : RecyclerView.Adapter<Assis
 
             }
 
-        })
+        }
+        holder.edtmarks.addTextChangedListener(watcher)
+        holder.edtmarks.tag = watcher
     }
 
     override fun getItemId(position: Int): Long {
