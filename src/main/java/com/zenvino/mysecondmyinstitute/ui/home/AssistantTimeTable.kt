@@ -215,11 +215,13 @@ class AssistantTimeTable : Fragment() {
         val assgettimetableparam = AssistantGetTimeTableParameter(selectedstandard!!.standardId,selectedclass!!.classId)
         ApiServiceClass.doLogin().AssistantGetTimeTable("bearer ${Constants.token}",assgettimetableparam).enqueue(object : Callback<ArrayList<AssistantGetTimeTableResponse>> {
             override fun onFailure(call: Call<ArrayList<AssistantGetTimeTableResponse>>, t: Throwable) {
+                if (!isAdded) return
                 Toast.makeText(context!!,t.message,Toast.LENGTH_LONG).show()
                 mytimetablescrollview!!.visibility = View.GONE
 
             }
             override fun onResponse(call: Call<ArrayList<AssistantGetTimeTableResponse>>, response: Response<ArrayList<AssistantGetTimeTableResponse>>) {
+                if (!isAdded) return
                 if(response.isSuccessful){
                     // A successful response must carry a body, or this throws.
                     AttResponseList =response.body()!!
@@ -270,7 +272,7 @@ class AssistantTimeTable : Fragment() {
 
                     // A new pager adapter is built on each successful response, and the tabs are
                     // wired to it again.
-                    var mypagerAdapter = MyViewPagerAdapter(false, mytitles, mydays, fragmentManager!!)
+                    var mypagerAdapter = MyViewPagerAdapter(false, mytitles, mydays, childFragmentManager)
                     myviewpager!!.adapter = mypagerAdapter
                     mytablaout!!.setupWithViewPager(myviewpager!!)
                     mytimetablescrollview!!.visibility = View.VISIBLE
