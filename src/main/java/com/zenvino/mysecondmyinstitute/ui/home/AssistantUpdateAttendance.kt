@@ -39,8 +39,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Build this fragment through the three-argument constructor; onViewCreated requires all three
- * selections to be non-null.
+ * Build this fragment through the three-argument constructor; without the three selections
+ * onViewCreated leaves their labels blank.
  */
 class AssistantUpdateAttendance() : Fragment() {
     var lstaddattendance: RecyclerView? = null
@@ -166,9 +166,9 @@ class AssistantUpdateAttendance() : Fragment() {
 
 
 
-        txtstandard!!.text = "${selectedstandard!!.standardName}"
-        txtclass!!.text = "${selectedclass!!.className}"
-        txtmedium!!.text = "${selectedmedium!!.mediumName}"
+        txtstandard!!.text = "${selectedstandard?.standardName ?: ""}"
+        txtclass!!.text = "${selectedclass?.className ?: ""}"
+        txtmedium!!.text = "${selectedmedium?.mediumName ?: ""}"
 
 
 
@@ -299,6 +299,7 @@ class AssistantUpdateAttendance() : Fragment() {
                         call: Call<ArrayList<GetStudentListDataResponse>>,
                         response: Response<ArrayList<GetStudentListDataResponse>>
                     ) {
+                        if (!isAdded) return
                         if (response.isSuccessful) {
 
                                 // The list is kept in the companion, so it outlives this view, and
@@ -361,7 +362,13 @@ class AssistantUpdateAttendance() : Fragment() {
                     ) {
                         // Replaces the list that updateAttendanceAPICALL later sends, so the
                         // update carries whatever this adapter shows.
-                        updatestudentlist = response.body()!!.list
+                        val body = response.body()
+                        if (!response.isSuccessful || body == null) {
+                            updatestudentlist = ArrayList()
+                            btnAddAttendance?.isEnabled = false
+                            return
+                        }
+                        updatestudentlist = body.list
                         lstaddattendance!!.adapter =
                             AssistantUpdateStudentListAdapter(
                                 updatestudentlist,
@@ -382,7 +389,8 @@ class AssistantUpdateAttendance() : Fragment() {
                     }
 
                     override fun onFailure(call: Call<AssistantAttendanceDetailResponse>, t: Throwable) {
-
+                        updatestudentlist = ArrayList()
+                        btnAddAttendance?.isEnabled = false
                     }
 
                 }
