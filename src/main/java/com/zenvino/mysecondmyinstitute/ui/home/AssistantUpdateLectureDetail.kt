@@ -136,6 +136,11 @@ class AssistantUpdateLectureDetail() : Fragment() {
 
                 standardadatper = TeacherStandardAdapter(context!!,StandardLists!!)
                 spnstandard!!.adapter = standardadatper
+                val standardindex =
+                    StandardLists.indexOfFirst { p -> p.standardId == selectedlecture?.standardId }
+                if (standardindex >= 0) {
+                    spnstandard!!.setSelection(standardindex)
+                }
             }
 
         }
@@ -150,12 +155,17 @@ class AssistantUpdateLectureDetail() : Fragment() {
                     AssistantHomeFragment.loggedinassistant!!.mysubjects.filter { teacher ->
                         teacher.standardId == selectedstandard!!.standardId
                     }
-                // Unlike medium and standard, this list is not deduplicated, so it holds one entry
-                // per matching subject row. The cast relies on filter building an ArrayList.
-                ClassList = classlist as ArrayList<TeachersSubjects>
+                // Like medium and standard, this list keeps the first row per class id. The cast
+                // relies on distinctBy building an ArrayList.
+                ClassList = classlist.distinctBy { it.classId } as ArrayList<TeachersSubjects>
 
                 classadapter = TeacherSubjectAdapter(context!!,ClassList,"class")
                 spnclass!!.adapter = classadapter
+                val classindex =
+                    ClassList.indexOfFirst { p -> p.classId == selectedlecture?.classId }
+                if (classindex >= 0) {
+                    spnclass!!.setSelection(classindex)
+                }
                 // Subjects come from the server per standard, so each standard change sends a new
                 // request.
                 GetAssistantSubjects()
@@ -348,7 +358,7 @@ class AssistantUpdateLectureDetail() : Fragment() {
     /**
      * Updates the lecture through the add-lecture parameter, with lecturedetailsid first. Every
      * selected field must be set before this runs, or the !! throws. A non-successful response
-     * shows nothing.
+     * shows a message.
      */
     fun LetAssistantAddlectureDetail() {
         var assistantAddLectureDetailParameter =
@@ -378,10 +388,13 @@ class AssistantUpdateLectureDetail() : Fragment() {
                 call: Call<AssistantAddLectureDetailResponse>,
                 response: Response<AssistantAddLectureDetailResponse>
             ) {
+                // Nothing is shown if the fragment is detached before the response arrives.
+                if (context == null) return
                 if (response.isSuccessful) {
-                    // context!! throws if the fragment is detached before the response arrives.
                     Toast.makeText(context!!, response.message(), Toast.LENGTH_LONG).show()
 
+                } else {
+                    Toast.makeText(context!!, "Lecture not updated", Toast.LENGTH_LONG).show()
                 }
             }
 
@@ -389,7 +402,7 @@ class AssistantUpdateLectureDetail() : Fragment() {
                 call: Call<AssistantAddLectureDetailResponse>,
                 t: Throwable
             ) {
-                Toast.makeText(context!!,t.message,Toast.LENGTH_LONG).show()
+                Toast.makeText(context ?: return,t.message,Toast.LENGTH_LONG).show()
             }
 
 
@@ -411,6 +424,7 @@ class AssistantUpdateLectureDetail() : Fragment() {
 
     fun GetAssistantSubjects() {
 
+        val requestedstandard = selectedstandard!!.standardId
         var assistantGetSubjectsParameter =
             AssistantGetSubjectsParameter(selectedstandard!!.standardId)
         ApiServiceClass.doLogin().AssistantGetSubjects(
@@ -420,6 +434,8 @@ class AssistantUpdateLectureDetail() : Fragment() {
                 call: Call<ArrayList<TeachersSubjects>>,
                 response: Response<ArrayList<TeachersSubjects>>
             ) {
+                // Ignores a response for a standard that is no longer selected.
+                if (context == null || requestedstandard != selectedstandard?.standardId) return
                 if (response.isSuccessful) {
                     // A successful response with no body throws here.
                     SubjectLists = response.body()!!
@@ -439,8 +455,8 @@ class AssistantUpdateLectureDetail() : Fragment() {
             }
 
             override fun onFailure(call: Call<ArrayList<TeachersSubjects>>, t: Throwable) {
-                // context!! throws if the fragment is detached before the failure arrives.
-                Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
+                // Nothing is shown if the fragment is detached before the failure arrives.
+                Toast.makeText(context ?: return, t.message, Toast.LENGTH_LONG).show()
             }
 
         })
@@ -487,6 +503,7 @@ class AssistantUpdateLectureDetail() : Fragment() {
                 response: Response<ArrayList<AssistantGetTeacherResponse>>
             ) {
 
+                if (context == null) return
                 if (response.isSuccessful) {
                     val teachersgetTeacherResponses = response.body()
                     // One class id per subject row, so ids may repeat; the match below only needs
@@ -572,7 +589,7 @@ class AssistantUpdateLectureDetail() : Fragment() {
                 call: Call<ArrayList<AssistantGetTeacherResponse>>,
                 t: Throwable
             ) {
-                Toast.makeText(context!!,t.message,Toast.LENGTH_LONG).show()
+                Toast.makeText(context ?: return,t.message,Toast.LENGTH_LONG).show()
             }
 
 
