@@ -210,7 +210,8 @@ class AssitatntTimeTable : Fragment() {
                 ) {
                     // Failures only show the throwable's message; the spinners and card are left
                     // as they are.
-                    Toast.makeText(this@AssitatntTimeTable.context!!, t.message, Toast.LENGTH_LONG)
+                    val ctx = this@AssitatntTimeTable.context ?: return
+                    Toast.makeText(ctx, t.message, Toast.LENGTH_LONG)
                         .show()
                 }
 
