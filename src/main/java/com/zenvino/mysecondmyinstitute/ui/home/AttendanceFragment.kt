@@ -180,8 +180,8 @@ class AttendanceFragment() :Fragment()
     fun GetStudentAttendace(studentid:Int){
 
         // The range is fixed to all of 2020 and is sent as "2020-01-01" to "2020-12-31".
-        var frm=SimpleDateFormat("yyyy-MMM-dd", Locale.getDefault()).parse("2020-Jan-01")
-        var to=SimpleDateFormat("yyyy-MMM-dd", Locale.getDefault()).parse("2020-Dec-31")
+        var frm=SimpleDateFormat("yyyy-MMM-dd", Locale.ENGLISH).parse("2020-Jan-01")
+        var to=SimpleDateFormat("yyyy-MMM-dd", Locale.ENGLISH).parse("2020-Dec-31")
         var from:String=SimpleDateFormat("yyyy-MM-dd").format(frm)
         var fromtodate:String=SimpleDateFormat("yyyy-MM-dd").format(to)
         var param=GetAttendanceParameter(studentid,from,fromtodate)
@@ -189,7 +189,7 @@ class AttendanceFragment() :Fragment()
         call!!.enqueue(object : Callback<ArrayList<GetAttendanceResponse>> {
             override fun onFailure(call: Call<ArrayList<GetAttendanceResponse>>, t: Throwable) {
 
-                Toast.makeText(context, t.message, Toast.LENGTH_LONG).show()
+                context?.let { Toast.makeText(it, t.message, Toast.LENGTH_LONG).show() }
             }
 
             override fun onResponse(
@@ -224,7 +224,7 @@ class AttendanceFragment() :Fragment()
                         arrayList.add(myhedr)
                     }
                     // The adapter is assigned only here, and both height methods read it.
-                    adapter= AttendanceListAdapter(context!!,arrayList)
+                    adapter= AttendanceListAdapter(context ?: return,arrayList)
                     myexlistview.setAdapter(adapter)
                     // All groups start collapsed, so the collapsed height applies.
                     setDefaultHeight(myexlistview)
