@@ -116,10 +116,13 @@ class CoordAddCheckListFragment : Fragment() {
                 parent: AdapterView<*>?, view: View?, position: Int, id: Long
             ) {
                 // This assumes every adapter item is a CoordEmployeeListResponse. selectedemployee
-                // stays uninitialised until this runs, so updateEmpCheckList throws if it is
+                // stays uninitialised until this runs, so updateEmpCheckList does nothing if it is
                 // called before any selection.
                 selectedemployee = parent!!.adapter.getItem(position) as CoordEmployeeListResponse
                 astid = selectedemployee.employeeId
+                // A checklist fetched for the previously selected employee no longer applies.
+                checklistdata = ArrayList()
+                cadlist!!.visibility = View.GONE
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -144,8 +147,9 @@ class CoordAddCheckListFragment : Fragment() {
     }
 
     fun updateEmpCheckList() {
-        // The id is always 0. The list holds the last fetched checklist, or is empty if none was
-        // fetched.
+        if (!::selectedemployee.isInitialized) return
+        // The id is always 0. The list holds the last checklist fetched for the selected employee,
+        // or is empty if none was fetched since it was selected.
         var finalparameter =
             AssistantAddEmpCheckListParameter(0, selecteddate, selectedemployee.employeeId, checklistdata)
         var call = ApiServiceClass.doLogin().CoordAddCheckListDetail(
@@ -199,7 +203,7 @@ class CoordAddCheckListFragment : Fragment() {
                     // The list shown in the adapter is this same instance, and updateEmpCheckList
                     // sends it later.
                     checklistdata = response.body()!!
-                    // An empty list leaves the adapter and the card exactly as they were before.
+                    // An empty list hides the card.
                     if (checklistdata.size > 0) {
                         recchecklist.adapter =
                             CoordCheckListAdapter(
@@ -208,6 +212,8 @@ class CoordAddCheckListFragment : Fragment() {
                                 1
                             )
                         cadlist!!.visibility = View.VISIBLE
+                    } else {
+                        cadlist!!.visibility = View.GONE
                     }
 
                 } else {
@@ -254,11 +260,12 @@ class CoordAddCheckListFragment : Fragment() {
             ) {
                 if (response.isSuccessful) {
                     myemplist = response.body()!!
+                    val ctx = context ?: return
                     // Setting the adapter normally makes the spinner select its first item and
                     // call onItemSelected, which fills selectedemployee and astid.
                     spnclname.adapter =
                         CoordinatorEmpNameListAdapter(
-                            context!!, myemplist
+                            ctx, myemplist
                         )
                 }
             }
