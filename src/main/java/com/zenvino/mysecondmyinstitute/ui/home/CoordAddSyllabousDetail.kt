@@ -131,6 +131,7 @@ class CoordAddSyllabousDetail : Fragment() {
 
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                 selectedstandard = (p0!!.adapter!!.getItem(p2) as CoordStandards)
+                selectedsubject = null
                 // Every standard must carry a non-null subjects list, or this line throws.
                 SubjectLists = selectedstandard!!.subjects!!
                 subjectdapter = CoordSubjectListAdapter(
@@ -227,10 +228,9 @@ class CoordAddSyllabousDetail : Fragment() {
             ) {
                 if (response.isSuccessful) {
                     // ChapterLists is replaced before the size check. After an empty result the
-                    // list still shows the older chapters, but Save sends none.
+                    // list is cleared, and Save sends none.
                     ChapterLists = response.body()!!
-                    // When the list is empty, the ListView keeps its previous adapter and only a
-                    // toast is shown.
+                    // When the list is empty, the ListView is cleared and a toast is shown.
                     if (ChapterLists.chapterNames.size > 0) {
                         syllabousadapter = CoordSyllabousDetailAdapter(
                                 context!!,
@@ -239,6 +239,8 @@ class CoordAddSyllabousDetail : Fragment() {
                         recsyllabousdetail!!.adapter = syllabousadapter
 
                     } else {
+                        syllabousadapter = null
+                        recsyllabousdetail!!.adapter = null
                         Toast.makeText(
                                 context!!, "No chapters available", Toast.LENGTH_LONG
                         ).show()
@@ -259,6 +261,10 @@ class CoordAddSyllabousDetail : Fragment() {
         if (selectedfromdate.length <= 0) {
 
         }
+        if (selectedsubject == null) {
+            ret = false
+            Toast.makeText(context!!, "Select a subject", Toast.LENGTH_LONG).show()
+        }
         return ret
     }
 
@@ -267,7 +273,11 @@ class CoordAddSyllabousDetail : Fragment() {
         var cd: ArrayList<ChapterDetail> =
                 arrayListOf()
         // ChapterLists is lateinit and is set only when a Show request succeeds. Pressing Save
-        // before any successful Show throws when it is read here.
+        // before any successful Show only shows a toast.
+        if (!::ChapterLists.isInitialized || selectedsubject == null) {
+            Toast.makeText(context!!, "No chapters available", Toast.LENGTH_LONG).show()
+            return
+        }
         for (q in ChapterLists.chapterNames) {
             if (q.isCompleted) {
                 cd.add(q)
