@@ -128,7 +128,8 @@ class CoordCheckListDetailsAdapter : RecyclerView.Adapter<CoordCheckListDetailsA
      */
     fun DeleteChecklist(position: Int){
 
-        val subjectid = mysubjectlist[position].checklistDtetailId
+        val item = mysubjectlist[position]
+        val subjectid = item.checklistDtetailId
         var parameter = AssistantDeleteLectureDetailParameter(subjectid)
         // The token is passed with a "bearer " prefix.
         ApiServiceClass.doLogin().CoordChecklistRemove("bearer ${Constants.token}", parameter).enqueue(object : Callback<AssistantDeleteLectureDetailResponse>{
@@ -143,10 +144,11 @@ class CoordCheckListDetailsAdapter : RecyclerView.Adapter<CoordCheckListDetailsA
             ) {
                 if(response.isSuccessful){
                     Toast.makeText(cxt, "CheckList Deleted", Toast.LENGTH_LONG).show()
-                    // This uses the position captured when the row was bound. notifyDataSetChanged
-                    // then rebinds every row, so the remaining click handlers pick up their
-                    // shifted positions.
-                    mysubjectlist.removeAt(position)
+                    // The item is looked up again, since earlier removals may have shifted it.
+                    // notifyDataSetChanged then rebinds every row, so the remaining click handlers
+                    // pick up their shifted positions.
+                    val index = mysubjectlist.indexOfFirst { it === item }
+                    if (index >= 0) mysubjectlist.removeAt(index)
                     notifyDataSetChanged()
                 }else{
                     Toast.makeText(cxt, "CheckList Not Delete", Toast.LENGTH_LONG).show()
