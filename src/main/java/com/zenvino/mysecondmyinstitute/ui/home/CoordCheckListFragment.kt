@@ -126,15 +126,15 @@ lateinit var recattendancelist: RecyclerView
             Callback<ArrayList<AssistantAddEmpCheckListParameter>> {
             override fun onFailure(call: Call<ArrayList<AssistantAddEmpCheckListParameter>>, t: Throwable) {
 
-                Toast.makeText(context!!,t.message,Toast.LENGTH_LONG).show()
+                Toast.makeText(context ?: return,t.message,Toast.LENGTH_LONG).show()
             }
 
             override fun onResponse(call: Call<ArrayList<AssistantAddEmpCheckListParameter>>, response: Response<ArrayList<AssistantAddEmpCheckListParameter>>) {
+                if (context == null) return
 
                 if(response.isSuccessful){
-                    // Assumes a successful response always has a body. An empty list changes
-                    // nothing on screen: no toast, and the card keeps its current visibility and
-                    // adapter.
+                    // Assumes a successful response always has a body. An empty list shows no
+                    // toast and hides the card.
                     checklistdata=response.body()!!
                     if(checklistdata.size>0){
                         adapter= CoordCheckListDetailsAdapter(context!!,checklistdata)
@@ -142,6 +142,8 @@ lateinit var recattendancelist: RecyclerView
                             LinearLayoutManager(context!!, LinearLayoutManager.VERTICAL, false)
                         recattendancelist.adapter=adapter
                         cadlist!!.visibility=View.VISIBLE
+                    }else{
+                        cadlist!!.visibility=View.GONE
                     }
                 }else{
                     Toast.makeText(context!!,"No Checklist Found.",Toast.LENGTH_LONG).show()
@@ -162,10 +164,11 @@ lateinit var recattendancelist: RecyclerView
             Callback<ArrayList<CoordEmployeeListResponse>> {
             override fun onFailure(call: Call<ArrayList<CoordEmployeeListResponse>>, t: Throwable) {
 
-                Toast.makeText(context!!,t.message,Toast.LENGTH_LONG).show()
+                Toast.makeText(context ?: return,t.message,Toast.LENGTH_LONG).show()
             }
 
             override fun onResponse(call: Call<ArrayList<CoordEmployeeListResponse>>, response: Response<ArrayList<CoordEmployeeListResponse>>) {
+                if (context == null) return
 
                 if(response.isSuccessful){
 
