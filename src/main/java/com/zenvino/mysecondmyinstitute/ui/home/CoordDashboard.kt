@@ -98,8 +98,8 @@ class CoordDashboard : Fragment() {
         // Both id arguments are the logged-in employee's own id.
         ac.CoordGetEmployeeLeaveListStatus(head,myloginresponse!!.employeeId.toInt(),myloginresponse!!.employeeId.toInt()).enqueue(object : Callback<EmpLeaveStatusResponse> {
             override fun onFailure(call: Call<EmpLeaveStatusResponse>, t: Throwable) {
-                // The callback may run after the fragment has detached. context!! then throws.
-                Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
+                // The callback may run after the fragment has detached, when context is null.
+                context?.let { Toast.makeText(it, t.message, Toast.LENGTH_LONG).show() }
                 loutbottom!!.visibility = View.GONE
             }
 
