@@ -224,6 +224,10 @@ class CoordEmpAddLeaveFragment : Fragment {
                 Toast.makeText(context, "Enter Remark Details", Toast.LENGTH_LONG).show()
             } else {
 
+                if (!::empdetails.isInitialized) {
+                    Toast.makeText(context, "Select Employee", Toast.LENGTH_LONG).show()
+                    return
+                }
                 val addlevaeparameter = CoordEmployeAddLeaveParameter(
                     leaveid,
                     empdetails.employeeId,
@@ -261,12 +265,18 @@ class CoordEmpAddLeaveFragment : Fragment {
                         call: Call<CoordEmployeAddLeaveResponse>,
                         response: Response<CoordEmployeAddLeaveResponse>
                     ) {
-                        // Only a successful response produces feedback. Error responses are shown
-                        // nothing, and the form stays as it is.
+                        // A successful response shows the server message. Error responses show
+                        // a failure notice, and the form stays as it is.
                         if (response.isSuccessful) {
                             Toast.makeText(
                                 this@CoordEmpAddLeaveFragment.context,
                                 response.body()!!.message,
+                                Toast.LENGTH_LONG
+                            ).show()
+                        } else {
+                            Toast.makeText(
+                                this@CoordEmpAddLeaveFragment.context,
+                                "Leave not saved (${response.code()})",
                                 Toast.LENGTH_LONG
                             ).show()
                         }
@@ -299,8 +309,9 @@ class CoordEmpAddLeaveFragment : Fragment {
                 call: Call<ArrayList<CoordEmployeeListResponse>>,
                 t: Throwable
             ) {
+                val ctx = this@CoordEmpAddLeaveFragment.context ?: return
                 Toast.makeText(
-                    this@CoordEmpAddLeaveFragment.context!!,
+                    ctx,
                     t.message,
                     Toast.LENGTH_LONG
                 ).show()
