@@ -71,7 +71,7 @@ class CoordEmpLeaveFragment : Fragment() {
                     t: Throwable
                 ) {
                     Toast.makeText(
-                        context!!,
+                        context ?: return,
                         t.message,
                         Toast.LENGTH_LONG
                     ).show()
@@ -88,12 +88,12 @@ class CoordEmpLeaveFragment : Fragment() {
                         // The layout manager and adapter are rebuilt on every successful response.
                         recemplist!!.layoutManager =
                             LinearLayoutManager(
-                                context!!,
+                                context ?: return,
                                 LinearLayoutManager.VERTICAL,
                                 false
                             )
                         empadapter = CoordEmployeeListAdapter(
-                            context!!,
+                            context ?: return,
                             mylist
                         )
                         recemplist!!.adapter = empadapter!!
