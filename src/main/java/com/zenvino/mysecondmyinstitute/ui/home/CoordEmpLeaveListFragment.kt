@@ -199,8 +199,9 @@ class CoordEmpLeaveListFragment() : Fragment() {
 
     var mylist=ArrayList<CoordEmployeAddLeaveParameter>()
     fun GetEmpLeaveList(){
-        // Requires a logged-in user and a selected employee. Both are force-unwrapped, so tapping
-        // Show before the employee list arrives throws.
+        // Requires a logged-in user and a selected employee. Tapping Show before an employee is
+        // selected does nothing.
+        if (selectedemployee == null) return
         val myparam=CoordEmployeLeaveListParameter(LoginActvity.myloginresponse!!.employeeId.toInt(),selectedemployee!!.employeeId,selectedfromdate,selectedtodate)
         ApiServiceClass.doLogin().CoordGetEmployeeLeaveList("bearer "+Constants.token,myparam).enqueue(
             object :Callback<ArrayList<CoordEmployeAddLeaveParameter>>{
@@ -208,19 +209,20 @@ class CoordEmpLeaveListFragment() : Fragment() {
                     call: Call<ArrayList<CoordEmployeAddLeaveParameter>>,
                     t: Throwable
                 ) {
-                    Toast.makeText(context!!,t.message,Toast.LENGTH_LONG).show()
+                    context?.let { Toast.makeText(it,t.message,Toast.LENGTH_LONG).show() }
                 }
 
                 override fun onResponse(
                     call: Call<ArrayList<CoordEmployeAddLeaveParameter>>,
                     response: Response<ArrayList<CoordEmployeAddLeaveParameter>>
                 ) {
+                    val ctx = context ?: return
                     if (response.isSuccessful) {
                         mylist=response.body()!!
                         // Each Show builds a new adapter over the fresh list instead of updating
                         // the old one.
-                        empadapter= CoordEmployeeLeaveListAdapter(context!!,mylist)
-                        recemplist!!.layoutManager=LinearLayoutManager(context!!,RecyclerView.VERTICAL,false)
+                        empadapter= CoordEmployeeLeaveListAdapter(ctx,mylist)
+                        recemplist!!.layoutManager=LinearLayoutManager(ctx,RecyclerView.VERTICAL,false)
                         recemplist!!.adapter=empadapter
                         // Totals are fetched only after the leave list succeeds. If the list call
                         // fails, the panel keeps whatever it showed before.
@@ -239,7 +241,7 @@ class CoordEmpLeaveListFragment() : Fragment() {
                     call: Call<EmpLeaveStatusResponse>,
                     t: Throwable
                 ) {
-                    Toast.makeText(context!!,t.message,Toast.LENGTH_LONG).show()
+                    context?.let { Toast.makeText(it,t.message,Toast.LENGTH_LONG).show() }
                    loutbottom!!.visibility=View.GONE
                 }
 
@@ -277,7 +279,7 @@ class CoordEmpLeaveListFragment() : Fragment() {
                     call: Call<ArrayList<CoordEmployeeListResponse>>,
                     t: Throwable
                 ) {
-                    Toast.makeText(context!!,t.message,Toast.LENGTH_LONG).show()
+                    context?.let { Toast.makeText(it,t.message,Toast.LENGTH_LONG).show() }
                 }
 
                 override fun onResponse(
@@ -288,7 +290,7 @@ class CoordEmpLeaveListFragment() : Fragment() {
                         myemplist=response.body()!!
                         // Replacing the adapter resets the spinner, which then reports a new
                         // selection through the listener above.
-                        spnemplist!!.adapter=CoordinatorEmpNameListAdapter(context!!,myemplist)
+                        context?.let { spnemplist!!.adapter=CoordinatorEmpNameListAdapter(it,myemplist) }
                     }
 
                 }
