@@ -112,7 +112,8 @@ class CoordEmployeeLeaveListAdapter(cxt: Context): RecyclerView.Adapter<CoordEmp
 
     fun  LeaveDelete(position: Int)
     {
-        val deletedata = CoordRemoveEmployeeLeaveParameter(mysubjectlist[position].employeeLeaveId)
+        val item = mysubjectlist[position]
+        val deletedata = CoordRemoveEmployeeLeaveParameter(item.employeeLeaveId)
         // The token is sent with a "bearer " prefix.
         ApiServiceClass.doLogin().CoordRemoveEmployeeLeave("bearer "+Constants.token,deletedata)
             .enqueue(object :Callback<CoordEmployeAddLeaveResponse>{
@@ -127,7 +128,7 @@ class CoordEmployeeLeaveListAdapter(cxt: Context): RecyclerView.Adapter<CoordEmp
                         // other status or HTTP error leaves the list unchanged with no message.
                         if(myresult.status.toString().equals("Success",true))
                         {
-                            mysubjectlist.removeAt(position)
+                            mysubjectlist.removeAll { it === item }
                             // A full refresh rebinds the rows, so their click handlers capture
                             // their shifted positions.
                             notifyDataSetChanged()
