@@ -164,11 +164,12 @@ class CoordShowAttendance() : Fragment() {
                         lstaddattendance!!.addItemDecoration(DividerItemDecoration(context!!, DividerItemDecoration.VERTICAL))
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        context?.let { Toast.makeText(it, "No Student Found", Toast.LENGTH_LONG).show() }
                     }
                 }
 
                 override fun onFailure(call: Call<AssistantAttendanceDetailResponse>, t: Throwable) {
-
+                    context?.let { Toast.makeText(it, "Something Wrong...", Toast.LENGTH_LONG).show() }
                 }
             })
         }
@@ -178,6 +179,7 @@ class CoordShowAttendance() : Fragment() {
 
             ApiServiceClass.doLogin().GetStudentListDataTeacher("bearer " + Constants.token, obj).enqueue(object : Callback<ArrayList<GetStudentListDataResponse>> {
                 override fun onResponse(call: Call<ArrayList<GetStudentListDataResponse>>,response: Response<ArrayList<GetStudentListDataResponse>>){
+                    if (context == null) return
                     if (response.isSuccessful) {
                         getStudentListData = response.body()!!
                         // Every student starts with status true before the list is shown.
