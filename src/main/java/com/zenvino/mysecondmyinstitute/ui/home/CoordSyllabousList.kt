@@ -283,6 +283,7 @@ class CoordSyllabousList : Fragment() {
                     call: Call<ArrayList<CoordSyllabousDetailResponse>>,
                     response: Response<ArrayList<CoordSyllabousDetailResponse>>
                 ) {
+                    if (context == null) return
                     // A non-success response shows the same message as an empty result. The list
                     // card keeps its previous visibility in that case.
                     if (response!!.isSuccessful) {
@@ -311,6 +312,7 @@ class CoordSyllabousList : Fragment() {
                 }
 
                 override fun onFailure(call: Call<ArrayList<CoordSyllabousDetailResponse>>, t: Throwable) {
+                    if (context == null) return
                     // Network or parsing failures show the throwable's message.
                     Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
                 }
