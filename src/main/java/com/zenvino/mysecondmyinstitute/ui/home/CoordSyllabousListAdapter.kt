@@ -128,7 +128,8 @@ class CoordSyllabousListAdapter: BaseAdapter {
 
     fun DeleteSyllabous(position: Int)
     {
-        val syllabousId = mysubjectlist[position].syllabousDetailId
+        val item = mysubjectlist[position]
+        val syllabousId = item.syllabousDetailId
         val get = AssistantDeleteLectureDetailParameter(lectureid = syllabousId)
         // The token is sent with a "bearer " prefix; if the call object is null, nothing is sent
         // and no toast appears.
@@ -139,9 +140,9 @@ class CoordSyllabousListAdapter: BaseAdapter {
                 if(response.isSuccessful()) {
                     Toast.makeText(cxt, "Syllabous Deleted", Toast.LENGTH_LONG).show()
                     // The row leaves the list only after the server reports success, by the
-                    // position captured when the row was bound; notifyDataSetChanged then rebinds
+                    // item captured when the delete was requested; notifyDataSetChanged then rebinds
                     // every row, so the remaining rows get new positions.
-                    mysubjectlist.removeAt(position)
+                    mysubjectlist.remove(item)
                     notifyDataSetChanged()
                 }
                 else
