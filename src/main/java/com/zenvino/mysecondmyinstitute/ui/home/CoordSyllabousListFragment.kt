@@ -106,7 +106,8 @@ class CoordSyllabousListFragment():Fragment()
                 // syllabousdetaillist unassigned.
                 if (response.isSuccessful) {
                     syllabousdetaillist = response.body()!!
-                    val adapter = CoordSyllabousDetailAdapter(context!!, syllabousdetaillist,this@CoordSyllabousListFragment)
+                    val ctx = context ?: return
+                    val adapter = CoordSyllabousDetailAdapter(ctx, syllabousdetaillist,this@CoordSyllabousListFragment)
                     recsyllabousdetail!!.adapter = adapter
                 }
             }
@@ -116,7 +117,8 @@ class CoordSyllabousListFragment():Fragment()
                 t: Throwable
             ) {
 
-                Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
+                val ctx = context ?: return
+                Toast.makeText(ctx, t.message, Toast.LENGTH_LONG).show()
             }
         })
     }
