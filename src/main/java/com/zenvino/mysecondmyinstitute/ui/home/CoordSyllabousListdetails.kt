@@ -105,9 +105,9 @@ btntodate!!.setText("" + CoordSyllabousList.strcsltodate)
  */
 fun GetSyllabousDetail()
 {
-    // syllabousdetaillist is lateinit, so it must be assigned before the view is created; reading
-    // it earlier throws UninitializedPropertyAccessException.
-    if (syllabousdetaillist.chapterNames.size  > 0) {
+    // syllabousdetaillist is lateinit and is not set again when the system recreates the screen,
+    // so it is checked before being read; an unset list is treated as empty.
+    if (::syllabousdetaillist.isInitialized && syllabousdetaillist.chapterNames.size  > 0) {
         // getContext()!! throws if the fragment is no longer attached.
         syllabousadapter= CoordSyllabousDetailAdapter(getContext()!!,syllabousdetaillist, this, true)
         recsyllabousdetail!!.adapter = syllabousadapter
