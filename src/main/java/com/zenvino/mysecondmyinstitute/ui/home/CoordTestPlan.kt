@@ -277,10 +277,10 @@ class CoordTestPlan :Fragment(){
         ApiServiceClass.doLogin().CoordGetFutureTests("bearer ${Constants.token}",parameter!!)
             .enqueue(object : Callback<ArrayList<TeacherFutureTestResponse>> {
                 override fun onFailure(call: Call<ArrayList<TeacherFutureTestResponse>>, t: Throwable) {
-
-                    // A failed call shows the same message as an empty result, so the two cannot
-                    // be told apart on screen.
-                    Toast.makeText(context!!, "No data found.", Toast.LENGTH_LONG).show()
+                    if (!isAdded) return
+                    Log.e("TestPlanLog", "Request failed", t)
+                    // A failed call shows the error message of the request.
+                    Toast.makeText(context!!, t.message ?: "Request failed.", Toast.LENGTH_LONG).show()
                     cadlist!!.visibility = View.GONE
 
 
@@ -289,6 +289,7 @@ class CoordTestPlan :Fragment(){
                     call: Call<ArrayList<TeacherFutureTestResponse>>,
                     response: Response<ArrayList<TeacherFutureTestResponse>>
                 ) {
+                    if (!isAdded) return
                     if (response.isSuccessful) {
 
                         // A successful response is expected to have a body; a null body throws
