@@ -151,6 +151,7 @@ class CoordTestPlanDetail() : Fragment() {
                 override fun onResponse(
                     call: Call<TeacherTestPlanDetailResponse>, response: Response<TeacherTestPlanDetailResponse>
                 ) {
+                    if (!isAdded || view == null) return
                     if (response.isSuccessful) {
 
                         mytestplandetail = response.body()!!
