@@ -208,7 +208,7 @@ class CoordTimeTable : Fragment() {
                 call: Call<ArrayList<AssistantGetTimeTableResponse>>,
                 t: Throwable
             ) {
-                Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
+                context?.let { Toast.makeText(it, t.message, Toast.LENGTH_LONG).show() }
             }
 
             override fun onResponse(
@@ -273,7 +273,7 @@ class CoordTimeTable : Fragment() {
                         false,
                         mytitles,
                         mydays,
-                        fragmentManager!!
+                        childFragmentManager
                     )
                     myviewpager!!.adapter = myadapter
                     mytablaout!!.setupWithViewPager(myviewpager)
