@@ -21,6 +21,7 @@ import com.zenvino.mysecondmyinstitute.ui.GetAddAttendanceDataResponse
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -83,12 +84,13 @@ class CoordUpdateCheckList:Fragment{
                             val outputPattern = "dd-MMM-yyyy"
                             var inputFormat = SimpleDateFormat(inputPattern)
 
-                            var outputFormat = SimpleDateFormat(outputPattern)
+                            var outputFormat = SimpleDateFormat(outputPattern, Locale.ENGLISH)
 
                             var outdate: Date? = null
                             outdate = inputFormat.parse(date)
                             val result: String = outputFormat.format(outdate)
                             btnDate.setText(result)
+                            date = result
                         }
                     }, year, month, day
                 ).show()
@@ -117,7 +119,7 @@ class CoordUpdateCheckList:Fragment{
         val outputPattern = "dd-MMM-yyyy"
         var inputFormat = SimpleDateFormat(inputPattern)
 
-        var outputFormat = SimpleDateFormat(outputPattern)
+        var outputFormat = SimpleDateFormat(outputPattern, Locale.ENGLISH)
 
         var outdate: Date? = null
         outdate = inputFormat.parse(ph)
@@ -154,6 +156,7 @@ class CoordUpdateCheckList:Fragment{
                 call: Call<GetAddAttendanceDataResponse>,
                 response: Response<GetAddAttendanceDataResponse>
             ) {
+                if (!isAdded) return
                 if (response.isSuccessful) {
                     // A successful response is assumed to carry a body.
                     Toast.makeText(context, "" + response.body()!!.message.toString(), Toast.LENGTH_LONG)
@@ -168,6 +171,7 @@ class CoordUpdateCheckList:Fragment{
             }
 
             override fun onFailure(call: Call<GetAddAttendanceDataResponse>, t: Throwable) {
+                if (!isAdded) return
                 Toast.makeText(context, "Fail To Add CheckList", Toast.LENGTH_LONG).show()
             }
 
