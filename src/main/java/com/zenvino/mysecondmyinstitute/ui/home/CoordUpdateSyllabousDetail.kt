@@ -81,11 +81,13 @@ class CoordUpdateSyllabousDetail : Fragment {
         // and dates passed to the five-argument constructor; the no-argument constructor leaves
         // standard and subject null.
         GetSyllabousDetail()
-        // Attaching this adapter selects the first medium, which cascades through the standard and
-        // subject spinners and replaces selectedstandard and selectedsubject with the first
-        // entries of each list.
+        // Attaching this adapter selects the passed medium when listed, else the first, which
+        // cascades through the standard and subject spinners, keeping the passed standard and
+        // subject where they are listed.
         mediumadapter = CoordMediumListAdapter(activity!!, CoordHomeFragment.mediumLists!!, "");
         spnmeduim.setAdapter(mediumadapter);
+        val mi = CoordHomeFragment.mediumLists!!.indexOf(selectedmedium)
+        if (mi >= 0) spnmeduim.setSelection(mi)
 
 
     }
@@ -138,11 +140,13 @@ class CoordUpdateSyllabousDetail : Fragment {
                 selectedmedium = adapterView!!.adapter!!.getItem(position) as CoordGetStandardsResponse;
 
 
-                // A new standard adapter makes the standard spinner select its first item, which
-                // in turn rebuilds the subject list.
+                // A new standard adapter makes the standard spinner select the current standard
+                // when listed, else its first item, which in turn rebuilds the subject list.
                 StandardLists = selectedmedium!!.standards!!;
                 standardadatper=CoordStandardListAdapter(context!!, StandardLists, "standard");
                 spnstandard!!.setAdapter(standardadatper);
+                val si = StandardLists.indexOfFirst { it.standardId == selectedstandard?.standardId }
+                if (si >= 0) spnstandard!!.setSelection(si)
 
             }
 
@@ -162,6 +166,8 @@ class CoordUpdateSyllabousDetail : Fragment {
                 SubjectLists = selectedstandard!!.subjects!!;
                 subjectdapter=CoordSubjectListAdapter(context!!, SubjectLists, "subject");
                 spnsubject!!.setAdapter(subjectdapter);
+                val ui = SubjectLists.indexOfFirst { it.subjectId == selectedsubject?.subjectId }
+                if (ui >= 0) spnsubject!!.setSelection(ui)
 
 
             }
@@ -229,7 +235,7 @@ class CoordUpdateSyllabousDetail : Fragment {
 
 
                     syllabousdetaillist= response.body()!!;
-                    recsyllabousdetail.adapter = CoordSyllabousDetailAdapter(context!!, syllabousdetaillist, this@CoordUpdateSyllabousDetail)
+                    recsyllabousdetail.adapter = CoordSyllabousDetailAdapter(context ?: return, syllabousdetaillist, this@CoordUpdateSyllabousDetail)
                 }
                 // The chapter request runs after this call ends, whether it succeeded or failed.
                 // Its result replaces the ListView adapter, so the detail list stays visible only
@@ -239,7 +245,7 @@ class CoordUpdateSyllabousDetail : Fragment {
             }
 
             override fun onFailure(call: Call<CoordSyllabousDetailResponse>, t: Throwable) {
-                Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(context ?: return, t.message, Toast.LENGTH_LONG).show()
                 getChapters();
 
             }
@@ -261,7 +267,7 @@ class CoordUpdateSyllabousDetail : Fragment {
                     // ChapterLists is what addSyllabousDetail sends; until this succeeds it stays
                     // the empty list from initialisation.
                     ChapterLists= response.body()!!
-                    chapterlistadapter=CoordChapterListAdapter(context!!, ChapterLists);
+                    chapterlistadapter=CoordChapterListAdapter(context ?: return, ChapterLists);
                     recsyllabousdetail.adapter=chapterlistadapter;
                 }
 
@@ -270,7 +276,7 @@ class CoordUpdateSyllabousDetail : Fragment {
             }
 
             override fun onFailure(call: Call<ArrayList<ChapterDetail>>, t: Throwable) {
-                Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(context ?: return, t.message, Toast.LENGTH_LONG).show()
 
             }
         })
