@@ -164,7 +164,7 @@ class CoordinatorTestList:Fragment() {
         // The stored token is sent with a "bearer " prefix.
         ApiServiceClass.doLogin().CoordinatorGetTestList("bearer "+Constants.token,reqs).enqueue(object : Callback<ArrayList<TeacherGetTestListResponse>> {
             override fun onFailure(call: Call<ArrayList<TeacherGetTestListResponse>>, t: Throwable) {
-
+                if (!isAdded) return
                 Toast.makeText(context!!, "Could not load data.", Toast.LENGTH_LONG).show()
                 cadlist!!.visibility=View.GONE
 
@@ -174,8 +174,8 @@ class CoordinatorTestList:Fragment() {
                 call: Call<ArrayList<TeacherGetTestListResponse>>,
                 response: Response<ArrayList<TeacherGetTestListResponse>>
             ) {
-                // A response that is not successful changes nothing: no toast, and the card keeps
-                // its current state.
+                if (!isAdded) return
+                // A response that is not successful shows a toast and hides the card.
                 if (response.isSuccessful()){
                     myhomeworklist = response.body()!!
                     // An empty result only hides the card. The earlier adapter stays attached, so
@@ -190,6 +190,11 @@ class CoordinatorTestList:Fragment() {
                         Toast.makeText(context!!, "No Test Found.", Toast.LENGTH_LONG).show()
                         cadlist!!.visibility=View.GONE
                     }
+                }
+                else
+                {
+                    Toast.makeText(context!!, "Could not load data.", Toast.LENGTH_LONG).show()
+                    cadlist!!.visibility=View.GONE
                 }
             }
         })
