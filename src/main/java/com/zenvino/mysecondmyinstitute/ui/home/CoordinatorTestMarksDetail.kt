@@ -144,6 +144,7 @@ class CoordinatorTestMarksDetail():Fragment() {
      * Loads the marks for the shown test, limited to the class picked in the spinner.
      */
     fun GetMarksDetail() {
+        if (selectedclass == null) return
         var coordparam= CoordinatorTestDetailParameter(selectedtest!!.testMasterId!!,selectedclass!!.classId)
         // The token is sent with a "bearer " prefix, and Retrofit delivers the callback on the
         // main thread, so views can be updated there.
@@ -159,9 +160,10 @@ class CoordinatorTestMarksDetail():Fragment() {
                     run{
                         // Each press replaces the whole list and builds a new adapter, passing
                         // totalMarks so each student's marks can be shown against it.
+                        val ctx = context ?: return
                         studentmarkslist=response.body()!!.students!!
-                        testmarksadapter = CoordinatorStudentTestMarksDetailAdapter(context!!,studentmarkslist,selectedtest!!.totalMarks!!)
-                        recmarkdetaillist!!.layoutManager = LinearLayoutManager(context!!, RecyclerView.VERTICAL, false)
+                        testmarksadapter = CoordinatorStudentTestMarksDetailAdapter(ctx,studentmarkslist,selectedtest!!.totalMarks!!)
+                        recmarkdetaillist!!.layoutManager = LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
                         recmarkdetaillist!!.adapter=testmarksadapter
                     }
                     Log.v("AppLog", response.raw().toString())
@@ -169,7 +171,8 @@ class CoordinatorTestMarksDetail():Fragment() {
             }
 
             override fun onFailure(call: Call<CoordinatorTestDetailResponse>, t: Throwable) {
-                Toast.makeText(context!!, t.message.toString(), Toast.LENGTH_LONG).show()
+                val ctx = context ?: return
+                Toast.makeText(ctx, t.message.toString(), Toast.LENGTH_LONG).show()
             }
         })
     }
