@@ -94,10 +94,16 @@ class CustomExpandableListAdapter2(private val context: Context, private val Par
     }
 
     /**
-     * No layout is inflated here, so the given convertView must already contain R.id.listTitle.
+     * No layout is inflated here; a given convertView must already contain R.id.listTitle, and
+     * when none is given a plain TextView with that id is created.
      */
     override fun getGroupView(listPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
+        var convertView = convertView
         val listTitle = getGroup(listPosition) as String
+        if (convertView == null) {
+            convertView = TextView(context)
+            convertView.id = R.id.listTitle
+        }
         val listTitleTextView = convertView!!.findViewById(R.id.listTitle) as TextView
         listTitleTextView.setTypeface(null, Typeface.BOLD)
         listTitleTextView.text = listTitle
