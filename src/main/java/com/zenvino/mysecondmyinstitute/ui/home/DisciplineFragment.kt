@@ -117,25 +117,26 @@ class DisciplineFragment : Fragment() {
                 call: Call<ArrayList<GetDisciplineDetailResponse>>,
                 t: Throwable
             ) {
-                Toast.makeText(context!!,t.message,Toast.LENGTH_LONG).show()
+                Toast.makeText(context ?: return,t.message,Toast.LENGTH_LONG).show()
             }
 
             override fun onResponse(
                 call: Call<ArrayList<GetDisciplineDetailResponse>>,
                 response: Response<ArrayList<GetDisciplineDetailResponse>>
             ) {
+                val act = activity ?: return
                 if(response.isSuccessful){
                     // Each successful response replaces the list and builds a new adapter and
                     // layout manager.
                     mytestlist=response.body()!!
 
-                    dataadapter=StudentDisciplineAdapter(activity!!,mytestlist)
-                    var layout=LinearLayoutManager(activity!!,LinearLayoutManager.VERTICAL,false)
+                    dataadapter=StudentDisciplineAdapter(act,mytestlist)
+                    var layout=LinearLayoutManager(act,LinearLayoutManager.VERTICAL,false)
                     lsttestlist.layoutManager=layout
                     lsttestlist.adapter=dataadapter
                 }
                 else{
-                    Toast.makeText(context!!,"Data Not Found",Toast.LENGTH_LONG).show()
+                    Toast.makeText(act,"Data Not Found",Toast.LENGTH_LONG).show()
                 }
             }
 
