@@ -19,8 +19,8 @@ class ExpandableListAdapter():BaseAdapter() {
     var mylist1 = ArrayList<EmpList_Ratingnew>() //data list to be shown
     var inflater: LayoutInflater? = null
     /**
-     * Holds the subjectId of the last row bound. Titles appear correctly only when rows of one
-     * subject are adjacent in mylist1 and bound in order.
+     * Holds the subjectId of the last row bound with a visible title. Titles are decided by
+     * comparing with the previous row in mylist1, so rows of one subject should be adjacent.
      */
     var sid: Int = 0
 
@@ -52,7 +52,7 @@ class ExpandableListAdapter():BaseAdapter() {
 
             //get item from list single item
             val itm = mylist1.get(position)
-            if (sid == itm.subjectId) {
+            if (position > 0 && mylist1.get(position - 1).subjectId == itm.subjectId) {
                 txtsurvey.visibility = View.GONE
             } else {
                 txtsurvey.visibility = View.VISIBLE
