@@ -114,6 +114,9 @@ class ObserverAddObserverListFragment : Fragment() {
                 // CoordinatorEmpNameListAdapter. astid stays 0 until this first fires.
                 selectedemployee = parent!!.adapter.getItem(position) as CoordEmployeeListResponse
                 astid = selectedemployee.employeeId
+                // A checklist fetched for the previously selected employee no longer applies.
+                checklistdata = ArrayList()
+                cadlist!!.visibility = View.GONE
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -145,6 +148,7 @@ class ObserverAddObserverListFragment : Fragment() {
      * whatever checklistdata holds, which is empty if no checklist was loaded.
      */
     fun updateEmpCheckList() {
+        if (!::selectedemployee.isInitialized) return
         val parameters =
             AssistantAddEmpCheckListParameter(0, selecteddate, selectedemployee.employeeId, checklistdata)
         var apiInterface = ApiServiceClass.doLogin()
@@ -157,6 +161,7 @@ class ObserverAddObserverListFragment : Fragment() {
                 call: Call<GetAddAttendanceDataResponse>,
                 response: Response<GetAddAttendanceDataResponse>
             ) {
+                if (context == null) return
                 if (response.isSuccessful) {
                     Toast.makeText(
                         context, "" + response.body()!!.message.toString(),
@@ -173,6 +178,7 @@ class ObserverAddObserverListFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<GetAddAttendanceDataResponse>, t: Throwable) {
+                if (context == null) return
                 Toast.makeText(
                     context, "Fail To Add CheckList",
                     Toast.LENGTH_LONG
@@ -196,17 +202,19 @@ class ObserverAddObserverListFragment : Fragment() {
                     call: Call<ArrayList<AssistantEmpCheckListResponse>>,
                     response: Response<ArrayList<AssistantEmpCheckListResponse>>
                 ) {
+                    if (context == null) return
                     if (response!!.isSuccessful) {
                         // The same list object is shown by the adapter and later submitted by
                         // updateEmpCheckList.
                         checklistdata = response.body()!!
-                        // An empty result leaves the previous adapter and the card's visibility
-                        // unchanged.
+                        // An empty result hides the card, so no previous checklist stays shown.
                         if (checklistdata.size > 0)
                         {
                             recchecklist.adapter =
                                 CoordCheckListAdapter(checklistdata, context!!,1)
                             cadlist!!.visibility = View.VISIBLE
+                        } else {
+                            cadlist!!.visibility = View.GONE
                         }
 
                     } else {
@@ -223,6 +231,7 @@ class ObserverAddObserverListFragment : Fragment() {
                     call: Call<ArrayList<AssistantEmpCheckListResponse>>,
                     t: Throwable
                 ) {
+                    if (context == null) return
                     Toast.makeText(
                         context!!,
                         t.message,
@@ -242,6 +251,7 @@ class ObserverAddObserverListFragment : Fragment() {
                     call: Call<ArrayList<CoordEmployeeListResponse>>,
                     t: Throwable
                 ) {
+                    if (context == null) return
                     Toast.makeText(
                         context!!,
                         t.message,
@@ -252,6 +262,7 @@ class ObserverAddObserverListFragment : Fragment() {
                     call: Call<ArrayList<CoordEmployeeListResponse>>,
                     response: Response<ArrayList<CoordEmployeeListResponse>>
                 ) {
+                    if (context == null) return
                     if (response.isSuccessful) {
                         myemplist = response.body()!!
                         // A non-empty adapter makes the spinner select its first item, which sets
