@@ -109,7 +109,8 @@ holder.btndelete.setOnClickListener(object:View.OnClickListener{
      * leaves the list unchanged.
      */
     fun DeleteChecklist(position: Int){
-        val ChecklistDtetailId= mysubjectlist.get(position).checklistDtetailId
+        val item= mysubjectlist.get(position)
+        val ChecklistDtetailId= item.checklistDtetailId
         val parameter= AssistantDeleteLectureDetailParameter(ChecklistDtetailId)
         // The token is sent with a lowercase "bearer " prefix.
         ApiServiceClass.doLogin().ObserverChecklistRemove("bearer "+ Constants.token,parameter).enqueue(object: Callback<AssistantDeleteLectureDetailResponse>{
@@ -128,9 +129,9 @@ holder.btndelete.setOnClickListener(object:View.OnClickListener{
                 if(response.isSuccessful){
 
                     Toast.makeText(cxt,"CheckList Deleted",Toast.LENGTH_LONG).show()
-                    // The position was captured when the row was bound. notifyDataSetChanged
+                    // The row is removed by the item captured when the delete began. notifyDataSetChanged
                     // rebinds every row, so later clicks capture the shifted positions.
-                    mysubjectlist.removeAt(position)
+                    mysubjectlist.remove(item)
                     notifyDataSetChanged()
 
                 }
