@@ -108,7 +108,7 @@ class ObserverDashboard : Fragment(){
                 }
                 override fun onFailure(call: Call<EmpLeaveStatusResponse?>, t: Throwable) {
                     // The toast shows the raw failure message, which may be null.
-                    Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
+                    context?.let { Toast.makeText(it, t.message, Toast.LENGTH_LONG).show() }
                     loutbottom!!.visibility = View.GONE
                 }
             })
