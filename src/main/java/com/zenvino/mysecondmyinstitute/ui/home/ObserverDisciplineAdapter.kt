@@ -97,7 +97,8 @@ class ObserverDisciplineAdapter(cxt : Context) : RecyclerView.Adapter<ObserverDi
 
     fun assistantDisciplineDelete(index: Int) {
 
-        val disciplineInstituteId = mylist[index].disciplineId
+        val item = mylist[index]
+        val disciplineInstituteId = item.disciplineId
 
         var apiAddRequest = AssistantDisciplineGetListParameter(disciplineInstituteId)
 
@@ -114,9 +115,9 @@ class ObserverDisciplineAdapter(cxt : Context) : RecyclerView.Adapter<ObserverDi
                 // Only a successful response removes the row; any other response leaves the list
                 // and screen unchanged.
                 if (response.isSuccessful) {
-                    // Removal uses the position captured when the row was bound, and a full
+                    // Removal uses the item captured when the request was made, and a full
                     // refresh then rebinds every row.
-                    mylist.removeAt(index)
+                    mylist.remove(item)
                     notifyDataSetChanged()
                     Toast.makeText(contxt, response.body()!!.msg, Toast.LENGTH_LONG).show()
                 }
