@@ -155,7 +155,7 @@ class ObserverDisciplineCreate:Fragment(){
 
 
     fun isDataValid(): Boolean {
-        if (selectedemployee==null) {
+        if (!::selectedemployee.isInitialized) {
             spnstudent.requestFocus()
             return false
         }
@@ -171,11 +171,12 @@ class ObserverDisciplineCreate:Fragment(){
                 }
 
                 override fun onResponse(call: Call<ArrayList<CoordEmployeeListResponse>>, response: Response<ArrayList<CoordEmployeeListResponse>>) {
+                    val ctx = context ?: return
                     if(response.isSuccessful){
                         // Each successful response replaces the whole list. An unsuccessful
                         // response leaves the spinner unchanged and shows no message.
                         myemplist=response.body()!!
-                        spnstudent.adapter=CoordinatorEmpNameListAdapter(context!!, myemplist)
+                        spnstudent.adapter=CoordinatorEmpNameListAdapter(ctx, myemplist)
                         if (type == "update") spnstudent.setSelection(myemplist.indexOfFirst { it.employeeName == selectedDisciplineData.employeeName })
 
 
@@ -191,6 +192,7 @@ class ObserverDisciplineCreate:Fragment(){
      * selection sets. This needs LoginActvity.myloginresponse to be present.
      */
     fun DisciplineAdd(){
+        if (!isDataValid()) return
         var postParameter = ObserverDisciplineAddParameter(
             0,
             astid,
@@ -207,10 +209,12 @@ class ObserverDisciplineCreate:Fragment(){
 
                 override fun onResponse(call: Call<AssistantDisciplineaddResponse>, response: Response<AssistantDisciplineaddResponse>) {
                     if(response.isSuccessful){
-                        Toast.makeText(context!!,response.body()!!.msg,Toast.LENGTH_LONG).show()
+                        Toast.makeText(context ?: return,response.body()!!.msg,Toast.LENGTH_LONG).show()
                         // After the server message is shown, the form closes by going back to the
                         // previous screen.
-                        activity!!.onBackPressed()
+                        activity?.onBackPressed()
+                    } else {
+                        Toast.makeText(context ?: return,"${response.code()} ${response.message()}",Toast.LENGTH_LONG).show()
                     }
                 }
             })
@@ -233,8 +237,10 @@ class ObserverDisciplineCreate:Fragment(){
 
                 override fun onResponse(call: Call<AssistantDisciplineaddResponse>, response: Response<AssistantDisciplineaddResponse>) {
                     if(response.isSuccessful){
-                        Toast.makeText(context!!,response.body()!!.msg,Toast.LENGTH_LONG).show()
-                        activity!!.onBackPressed()
+                        Toast.makeText(context ?: return,response.body()!!.msg,Toast.LENGTH_LONG).show()
+                        activity?.onBackPressed()
+                    } else {
+                        Toast.makeText(context ?: return,"${response.code()} ${response.message()}",Toast.LENGTH_LONG).show()
                     }
                 }
             })
