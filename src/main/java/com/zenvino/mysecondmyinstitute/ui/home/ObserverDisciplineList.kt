@@ -77,8 +77,8 @@ class ObserverDisciplineList : Fragment() {
             fragmentManager!!.beginTransaction().replace(R.id.mycontainer, ObserverDisciplineCreate()).commit()
         }
         // Requires ObserverHomeFragment.loggedinassistant to be set before this screen opens; the
-        // !! throws otherwise.
-        val studentlist = ObserverHomeFragment.loggedinassistant!!.mysubjects
+        // spinners are left empty otherwise.
+        val studentlist = ObserverHomeFragment.loggedinassistant?.mysubjects ?: return rootView
 
         // Keeps the first subject for each mediumName, in the original order, so each medium
         // appears once in the spinner.
@@ -181,7 +181,8 @@ class ObserverDisciplineList : Fragment() {
                     call: Call<ArrayList<ObserverDisciplineGetListResponse>>,
                     t: Throwable
                 ) {
-                    Toast.makeText(context!!,t.message,Toast.LENGTH_LONG).show()
+                    val context = context ?: return
+                    Toast.makeText(context,t.message,Toast.LENGTH_LONG).show()
                 }
 
                 override fun onResponse(
@@ -191,15 +192,15 @@ class ObserverDisciplineList : Fragment() {
                     if (response.isSuccessful){
                         // A successful response with an empty body throws here.
                         Disciplinelist = response.body()!!
-                        val context = context!!
+                        val context = context ?: return
                         adapter = ObserverDisciplineAdapter(context,Disciplinelist)
                         recattendancelist.layoutManager = LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false)
                         recattendancelist.adapter = adapter
 
                         // This runs once per fragment creation, so only one divider decoration is
                         // added to the list.
-                        val dividerItemDecoration = DividerItemDecoration(activity!!, DividerItemDecoration.VERTICAL)
-                        val mydrawable = ContextCompat.getDrawable(activity!!, R.drawable.listdivider)
+                        val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+                        val mydrawable = ContextCompat.getDrawable(context, R.drawable.listdivider)
                         dividerItemDecoration.setDrawable(mydrawable!!)
 
                         recattendancelist.addItemDecoration(dividerItemDecoration)
