@@ -216,6 +216,12 @@ class ObserverHomeFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<AssistantGetAssistantDataResponse>, t: Throwable) {
+                try {
+                    Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
+
+                } catch (ex: Exception) {
+
+                }
             }
 
         })
