@@ -117,6 +117,7 @@ class ObserverObserverListFragment:Fragment() {
                 call: Call<ArrayList<AssistantAddEmpCheckListParameter>>,
                 response: Response<ArrayList<AssistantAddEmpCheckListParameter>>
             ) {
+                if(context==null) return
                 if(response.isSuccessful){
                     // The body is replaced, not merged, so rows from an earlier search never carry
                     // over.
@@ -160,6 +161,7 @@ class ObserverObserverListFragment:Fragment() {
                 call: Call<ArrayList<AssistantAddEmpCheckListParameter>>,
                 t: Throwable
             ) {
+                if(context==null) return
                 Toast.makeText(context!!,t.message, Toast.LENGTH_LONG).show()
             }
 
@@ -171,6 +173,7 @@ class ObserverObserverListFragment:Fragment() {
                 call: Call<ArrayList<CoordEmployeeListResponse>>,
                 t: Throwable
             ) {
+                if(context==null) return
                 Toast.makeText(context!!,t.message,Toast.LENGTH_LONG).show()
             }
 
@@ -179,6 +182,7 @@ class ObserverObserverListFragment:Fragment() {
                 response: Response<ArrayList<CoordEmployeeListResponse>>
             ) {
                 // An unsuccessful response is ignored and the spinner keeps its previous adapter.
+                if(context==null) return
                 if(response.isSuccessful){
                     myemplist=response.body()!!
                     spnclname.adapter=CoordinatorEmpNameListAdapter(context!!,myemplist)
