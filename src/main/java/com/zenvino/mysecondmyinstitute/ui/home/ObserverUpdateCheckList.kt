@@ -127,14 +127,14 @@ class ObserverUpdateCheckList() : Fragment() {
 
         txttitle.setText("Update Check List")
         // Parses the stored date as MM/dd/yyyy and shows it as dd-MMM-yyyy, e.g. 03/05/2024
-        // becomes 05-Mar-2024. Until a new date is picked, this dd-MMM-yyyy text is what gets
-        // sent.
+        // becomes 05-Mar-2024. Until a new date is picked, the stored date is sent in the same
+        // year-month-day form the picker uses.
         val inputFormat = SimpleDateFormat("dd-MMM-yyyy")
         val outputFormat = SimpleDateFormat("MM/dd/yyyy")
         val parsedDate = outputFormat.parse(coupdatechecklistdata!!.date)
         val outputText = inputFormat.format(parsedDate)
-        date = outputText
-        btnDate.setText(date)
+        date = SimpleDateFormat("yyyy-M-d").format(parsedDate)
+        btnDate.setText(outputText)
         getEMPChecklist()
     }
 
@@ -175,6 +175,7 @@ class ObserverUpdateCheckList() : Fragment() {
 
                     // Assumes a successful response carries a body; after the message the screen
                     // is closed.
+                    if (activity == null) return
                     Toast.makeText(context, "" + response.body()!!.message.toString(), Toast.LENGTH_LONG).show()
 
 
