@@ -21,10 +21,11 @@ class RatingExpandableListAdapter : BaseAdapter {
     var mylist1: ArrayList<EmpList_Ratingnew> = ArrayList()
     var inflater: LayoutInflater? = null;
     /**
-     * Subject id of the last row rendered. Because it starts at 0, a first row whose subjectId is
-     * 0 shows no header.
+     * Subject id of the last row rendered with a header. Header visibility is decided from the
+     * previous item in mylist1.
      */
     var sid: Int = 0
+    private val ratedHere = HashSet<Int>()
 
     public constructor() {
     }
@@ -55,8 +56,8 @@ class RatingExpandableListAdapter : BaseAdapter {
             var txtsubjectname = v.findViewById<TextView>(R.id.txtsubjectname);
 
             var rat = mylist1.get(position)
-            // Show the subject header only when the subject differs from the last rendered row
-            if(this.sid==rat.subjectId){
+            // Show the subject header only when the subject differs from the previous row
+            if(position > 0 && mylist1.get(position - 1).subjectId==rat.subjectId){
                 txtsubjectname.visibility = View.GONE
             }else{
                 txtsubjectname.visibility = View.VISIBLE
@@ -66,9 +67,9 @@ class RatingExpandableListAdapter : BaseAdapter {
 
             // A rating of -1 means not yet rated, so the bar starts at 0 and accepts input. An
             // existing rating is shown read-only.
-            if(rat.rating==(-1)){
+            if(rat.rating==(-1) || ratedHere.contains(position)){
                 rb.isEnabled  = true;
-                rb.rating = 0.toFloat();
+                rb.rating = maxOf(rat.rating, 0).toFloat();
             }else{
                 rb.isEnabled  = false;
                 rb.rating = rat.rating.toFloat();
@@ -77,6 +78,7 @@ class RatingExpandableListAdapter : BaseAdapter {
             // Stars are stored truncated to Int, so 3.5 becomes 3.
             rb.setOnRatingBarChangeListener { ratingBar: RatingBar, fl: Float, b: Boolean ->
 
+                ratedHere.add(position)
                 mylist1.get(position).rating=fl.toInt();
 
             }
