@@ -141,6 +141,7 @@ class StudTestPlanDetail : Fragment {
                     call: Call<TeacherTestPlanDetailResponse>,
                     response: Response<TeacherTestPlanDetailResponse>
                 ) {
+                    if (!isAdded || view == null) return
                     if (response.isSuccessful) {
                         mytestplandetail = response.body()!!
                         headinglist = mytestplandetail!!.headings
