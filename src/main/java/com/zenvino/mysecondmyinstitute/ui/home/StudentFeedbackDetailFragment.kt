@@ -72,6 +72,9 @@ class StudentFeedbackDetailFragment() : Fragment() {
         btnsavefeedback= root.findViewById(R.id.btnsavefeedback) as Button
         lbldate=root.findViewById(R.id.lblfeedbackdate) as TextView
         lbltype=root.findViewById(R.id.lblfeedbacktype) as TextView
+        if (!::selectedtesttype.isInitialized) {
+            return root
+        }
 
         // String concatenation shows a null endDate or feedbackType as the text "null" instead of
         // failing.
@@ -189,9 +192,9 @@ class StudentFeedbackDetailFragment() : Fragment() {
 
                             }
                         }
-                        // context!! needs the fragment to still be attached when the response
+                        // The adapter is only set if the fragment is still attached when the response
                         // arrives.
-                        val adapter = ExpandableListAdapter(myratinglist, context!!)
+                        val adapter = ExpandableListAdapter(myratinglist, context ?: return)
                         lsttest!!.setAdapter(adapter)
                     }
                 }else
@@ -243,7 +246,7 @@ class StudentFeedbackDetailFragment() : Fragment() {
 
                             }
                         }
-                        val adapter = ExpandableListAdapter(myratinglist, context!!)
+                        val adapter = ExpandableListAdapter(myratinglist, context ?: return)
                         lsttest!!.setAdapter(adapter)
                     }
                 }else
@@ -293,7 +296,7 @@ class StudentFeedbackDetailFragment() : Fragment() {
                             myratinglist.add(ratingnew)
 
 
-                        val adapter = ExpandableListAdapter(myratinglist, context!!)
+                        val adapter = ExpandableListAdapter(myratinglist, context ?: return)
                         lsttest!!.setAdapter(adapter)
                     }
                 }else
