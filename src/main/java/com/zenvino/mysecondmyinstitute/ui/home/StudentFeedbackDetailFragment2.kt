@@ -101,7 +101,7 @@ class StudentFeedbackDetailFragment2() : Fragment() {
             MainActivity.selectedstudent!!.classID.toInt(),MainActivity.selectedstudent!!.studentID.toInt(),"bearer " + Constants.token)
             .enqueue(object : Callback<ArrayList<GetSubjectFeedbackDetailsResponse>> {
                 override fun onFailure(call: Call<ArrayList<GetSubjectFeedbackDetailsResponse>>, t: Throwable) {
-                    Toast.makeText(getContext(), "Could not fetch detail", Toast.LENGTH_LONG).show()
+                    context?.let { Toast.makeText(it, "Could not fetch detail", Toast.LENGTH_LONG).show() }
                 }
 
                 override fun onResponse(
@@ -116,7 +116,7 @@ class StudentFeedbackDetailFragment2() : Fragment() {
                         // and outlives this fragment.
                         resultlist =response.body()!!
 
-                        if ( expandableListView!= null) {
+                        if ( expandableListView!= null && activity != null) {
                             adapter = CustomExpandableListAdapter2(activity!!)
                             expandableListView!!.setAdapter(adapter)
                             setDefaultHeight(expandableListView!!)
@@ -132,6 +132,8 @@ class StudentFeedbackDetailFragment2() : Fragment() {
                                 }
                             })
                         }
+                    } else {
+                        context?.let { Toast.makeText(it, "Could not fetch detail", Toast.LENGTH_LONG).show() }
                     }
                 }
             })
