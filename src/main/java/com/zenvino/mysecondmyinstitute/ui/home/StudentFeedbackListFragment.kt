@@ -94,6 +94,7 @@ class StudentFeedbackListFragment:Fragment()
             }
 
             override fun onResponse(call: Call<ArrayList<GetFeedbacklistResponse>>?, response: Response<ArrayList<GetFeedbacklistResponse>>?) {
+                if (context == null) return
                 if (response!!.isSuccessful) {
 
                     mylist = response.body()!!;
