@@ -155,6 +155,7 @@ class StudentHomeworkDetail : Fragment() {
                 response: Response<ArrayList<GetHomeworkDetailResponse>>
             ) {
 
+                if (activity == null) return
                 if (response.isSuccessful) {
                     mytestlist= response!!.body()!!
                     // This reverses the list in place, so rows appear in the opposite order to the
