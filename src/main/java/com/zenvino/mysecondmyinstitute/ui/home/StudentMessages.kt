@@ -98,6 +98,7 @@ class StudentMessages : Fragment() {
         // thread, so the views can be updated directly.
         reg.enqueue(object : Callback<ArrayList<StudentGetNoticeResponse>> {
             override fun onFailure(call: Call<ArrayList<StudentGetNoticeResponse>>, t: Throwable) {
+                if (!isAdded) return
                 Toast.makeText(context!!, "Data Not Found", Toast.LENGTH_LONG).show()
             }
 
@@ -105,6 +106,7 @@ class StudentMessages : Fragment() {
                 call: Call<ArrayList<StudentGetNoticeResponse>>,
                 response: Response<ArrayList<StudentGetNoticeResponse>>
             ) {
+                if (!isAdded) return
                 if (response.isSuccessful) {
                     mytestlist = response.body()!!
                     // An empty list still gets an adapter below, which clears any rows already
