@@ -89,7 +89,7 @@ class StudentMessagesListAdapter: RecyclerView.Adapter<StudentMessagesListAdapte
 
     fun onclickprocess(position: Int)
     {
-        if(mylist.get(position).noticeType=="Akudio")
+        if(mylist.get(position).noticeType=="Audio")
         {
             var browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(AppFunctions.baseUrl + mylist.get(position).file))
             contxt.startActivity(browserIntent)
