@@ -148,8 +148,9 @@ class StudentRatingDetailFragment : Fragment {
                     // An empty result leaves the list without a new adapter, so no rows change.
                     if(resultlist!=null && resultlist.size>0)
                     {
+                        val ctx = context ?: return
                         var adapter =
-                            StudentSubjectRattingDetailAdapter(resultlist, context!!)
+                            StudentSubjectRattingDetailAdapter(resultlist, ctx)
 
                         lsttest!!.adapter = adapter
 
