@@ -71,7 +71,7 @@ class StudentRatingListFragment : Fragment() {
         ac.GetFeedbackForRating(MainActivity.selectedstudent!!.studentID.toInt(), "bearer " + Constants.token).enqueue(object : Callback<ArrayList<GetRatingListResponse>> {
 
             override fun onFailure(call: Call<ArrayList<GetRatingListResponse>>, t: Throwable) {
-                Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show();
+                Toast.makeText(context ?: return, t.message, Toast.LENGTH_LONG).show();
             }
 
             // Each successful response replaces the list and attaches a new adapter instead of
@@ -79,12 +79,12 @@ class StudentRatingListFragment : Fragment() {
             override fun onResponse(call: Call<ArrayList<GetRatingListResponse>>, response: Response<ArrayList<GetRatingListResponse>>) {
                 if (response.isSuccessful) {
                     mylist = response.body()!!;
-                    adapter = StudentRatingListAdapter(context!!, mylist);
+                    adapter = StudentRatingListAdapter(context ?: return, mylist);
                     rectesttype.adapter = adapter;
 
                 } else {
                     // Unsuccessful responses show the HTTP status message.
-                    Toast.makeText(context!!, "" + response.message(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context ?: return, "" + response.message(), Toast.LENGTH_LONG).show();
                 }
             }
         })
