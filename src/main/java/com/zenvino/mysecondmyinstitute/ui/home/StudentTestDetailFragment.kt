@@ -28,6 +28,7 @@ import com.zenvino.mysecondmyinstitute.ui.GetTestsResultResponse
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -107,9 +108,9 @@ class StudentTestDetailFragment() : Fragment() {
                 DatePickerDialog(activity!!, DatePickerDialog.OnDateSetListener { view, mYear, mMonth, mDay ->
                     val newDate = SimpleDateFormat("dd-MM-yyyy").parse(mDay.toString() + "-" + (mMonth + 1) + "-" + mYear)
                     // The picker's month is zero-based, hence the +1. The date is rebuilt as
-                    // dd-MM-yyyy and then reformatted with a month name in the default locale,
+                    // dd-MM-yyyy and then reformatted with an English month name,
                     // e.g. day 5, month 2, year 2024 gives "5-3-2024" and then "05-Mar-2024".
-                    strfromdate = SimpleDateFormat("dd-MMM-yyyy").format(newDate)
+                    strfromdate = SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(newDate)
                     btnfromdate.setText(strfromdate)
                 },
                     Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH),
@@ -123,7 +124,7 @@ class StudentTestDetailFragment() : Fragment() {
             val dpd =
                 DatePickerDialog(activity!!, DatePickerDialog.OnDateSetListener { view, mYear, mMonth, mDay ->
                     val newDate = SimpleDateFormat("dd-MM-yyyy").parse(mDay.toString() + "-" + (mMonth + 1) + "-" + mYear)
-                    strtodate = SimpleDateFormat("dd-MMM-yyyy").format(newDate)
+                    strtodate = SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(newDate)
                     btntodate.setText(strtodate)
                 },
                     Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH),
@@ -248,7 +249,8 @@ return view
                         // discarding earlier results.
                         resultlist = response.body()!!
 
-                        resultAdapter = StudentTestResultAdapter(context!!,resultlist)
+                        val ctx = context ?: return
+                        resultAdapter = StudentTestResultAdapter(ctx,resultlist)
                         rectestresult.adapter = resultAdapter
                     } else {
                         Toast.makeText(context,"Could not fetch detail",Toast.LENGTH_LONG).show()
@@ -281,7 +283,8 @@ return view
                         // Storing the list in the shared cache lets the next visit skip this
                         // request.
                         HomeFragment.studentSubjectsList = mysubjectlist
-                        adapter = StudentSubjectListAdapter(activity!!,HomeFragment.studentSubjectsList!!)
+                        val act = activity ?: return
+                        adapter = StudentSubjectListAdapter(act,HomeFragment.studentSubjectsList!!)
                         spnsubject.adapter = adapter
                     }
                     else
