@@ -214,7 +214,8 @@ class StudentTestPlan : Fragment() {
 
         ApiServiceClass.doLogin().StudentGetFutureTests("bearer "+ Constants.token,StudTestPlanParameter).enqueue(object :Callback<ArrayList<TeacherFutureTestResponse>>{
             override fun onFailure(call: Call<ArrayList<TeacherFutureTestResponse>>, t: Throwable) {
-                Toast.makeText(context!!,"No data found.",Toast.LENGTH_LONG).show()
+                if (context == null) return
+                Toast.makeText(context!!,t.message ?: "Request failed.",Toast.LENGTH_LONG).show()
                 cadlist!!.visibility =View.GONE
             }
 
@@ -222,6 +223,7 @@ class StudentTestPlan : Fragment() {
                 call: Call<ArrayList<TeacherFutureTestResponse>>,
                 response: Response<ArrayList<TeacherFutureTestResponse>>
             ) {
+                if (context == null) return
                 if (response.isSuccessful){
                     // Each successful response replaces the previous list, and a fresh adapter is
                     // built for it.
@@ -256,10 +258,12 @@ class StudentTestPlan : Fragment() {
         var GetSubjectsParameter = GetSubjectsParameter(MainActivity.selectedstudent!!.standardID.toInt())
         ApiServiceClass.doLogin().GetSubjects("Bearer "+ Constants.token,GetSubjectsParameter).enqueue(object : Callback<ArrayList<GetSubjectsResponse>> {
             override fun onFailure(call: Call<ArrayList<GetSubjectsResponse>>, t: Throwable) {
+                if (activity == null) return
                 Toast.makeText(context,"Could not fetch detail", Toast.LENGTH_LONG).show()
             }
             override fun onResponse(call: Call<ArrayList<GetSubjectsResponse>>, response: Response<ArrayList<GetSubjectsResponse>>)
             {
+                if (activity == null) return
                 if (response.isSuccessful)
                 {
                     mysubjectlist = response.body()!!
