@@ -86,6 +86,8 @@ class StudentTimeTable : Fragment() {
                     myalldays.add("Saturday")
                     myalldays.add("Sunday")
 
+                    mydays.clear()
+                    mytitles.clear()
                     var fiteredlist: ArrayList<StudentGetTimeTableResponse> = ArrayList()
                     var filteredlst: List<StudentGetTimeTableResponse> = AttResponseList
 
@@ -132,7 +134,7 @@ class StudentTimeTable : Fragment() {
                         true,
                         mytitles,
                         mydays,
-                        fragmentManager!!
+                        childFragmentManager
                     )
 
                     myviewpager!!.adapter = adapterframent
