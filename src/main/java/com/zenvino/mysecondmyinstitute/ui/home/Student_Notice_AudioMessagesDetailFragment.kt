@@ -120,17 +120,24 @@ class Student_Notice_AudioMessagesDetailFragment : Fragment() {
 
 
         var fullPath= "${AppFunctions.baseUrl}${selectedmsg.file}"
+        if (::mediaPlayer.isInitialized) {
+            mediaPlayer.release()
+        }
         mediaPlayer= MediaPlayer()
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
         try{
             mediaPlayer.setDataSource(fullPath)
-            // prepare() blocks until the source is ready, so start() follows only once it returns.
-            mediaPlayer.prepare()
-            mediaPlayer.start()
+            // prepareAsync() returns at once, so start() follows only once the source is ready.
+            mediaPlayer.setOnPreparedListener { player -> player.start() }
+            mediaPlayer.setOnErrorListener { _, _, _ ->
+                context?.let { Toast.makeText(it, "media error", Toast.LENGTH_SHORT).show() }
+                true
+            }
+            mediaPlayer.prepareAsync()
         }
         catch (e:IOException)
         {
-
+            context?.let { Toast.makeText(it, "media error", Toast.LENGTH_SHORT).show() }
         }
 
     }
@@ -141,6 +148,7 @@ class Student_Notice_AudioMessagesDetailFragment : Fragment() {
         // UninitializedPropertyAccessException.
         if (::mediaPlayer.isInitialized) {
             mediaPlayer.stop()
+            mediaPlayer.release()
         }
     }
     fun playseekbaraudio() {
