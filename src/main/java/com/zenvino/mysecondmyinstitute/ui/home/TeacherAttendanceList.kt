@@ -270,6 +270,7 @@ class TeacherAttendanceList : Fragment() {
                 call: Call<ArrayList<AssistantAttendanceListResponse>>,
                 response: Response<ArrayList<AssistantAttendanceListResponse>>
             ) {
+                if (context == null) return
                 // Unsuccessful responses change nothing on screen. The previous list and card
                 // state remain.
                 if (response.isSuccessful) {
