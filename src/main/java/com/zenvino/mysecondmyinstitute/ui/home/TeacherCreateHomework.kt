@@ -192,6 +192,7 @@ class TeacherCreateHomework : Fragment() {
                 // returns. A failed or unsuccessful response leaves it disabled.
                 spnsubject.isEnabled=false
                 spnsubject.adapter=null
+                selectedsubject=null
                 GetAssistantSubjects()
             }
 
@@ -256,7 +257,8 @@ class TeacherCreateHomework : Fragment() {
     }
 
     fun GetAssistantSubjects(){
-        val assistantSubjectsParamerer=AssistantGetSubjectsParameter(selectedstandard!!.standardId!!)
+        val requestedstandardid=selectedstandard!!.standardId!!
+        val assistantSubjectsParamerer=AssistantGetSubjectsParameter(requestedstandardid)
         // The token is sent with a "bearer " prefix. The call is asynchronous, so the subject list
         // may arrive after the user has moved to another standard.
         ApiServiceClass.doLogin().AssistantGetSubjects("bearer "+Constants.token,assistantSubjectsParamerer).enqueue(object :
@@ -269,7 +271,7 @@ class TeacherCreateHomework : Fragment() {
                 call: Call<ArrayList<TeachersSubjects>>,
                 response: Response<ArrayList<TeachersSubjects>>
             ) {
-                if (response.isSuccessful){
+                if (response.isSuccessful && selectedstandard?.standardId==requestedstandardid){
                     SubjectLists=response.body()!!
                     spnsubject.isEnabled=true
                     subjectdapter= TeacherSubjectAdapter(context!!, SubjectLists!!,"subject")
@@ -300,7 +302,7 @@ class TeacherCreateHomework : Fragment() {
                 call: Call<TeacherCreateHomeworkResponse>,
                 response: Response<TeacherCreateHomeworkResponse>
             ) {
-                Toast.makeText(context!!,response.body()!!.msg,Toast.LENGTH_LONG).show()
+                Toast.makeText(context!!,response.body()?.msg ?: response.message(),Toast.LENGTH_LONG).show()
                 // After the message is shown, the form is replaced by the homework list in
                 // mycontainer. This happens on every response that reaches this callback.
                 var fragmenttransaction=fragmentManager!!.beginTransaction()
