@@ -82,7 +82,8 @@ class TeacherDashboard: Fragment() {
         ApiServiceClass.doLogin().TeacherGetTeacherData("bearer "+
                 Constants.token,myRequest).enqueue(object :Callback<TeacherGetTeacherDataResponse>{
             override fun onFailure(call: Call<TeacherGetTeacherDataResponse>, t: Throwable) {
-                Toast.makeText(context!!,"Could not load data!!",Toast.LENGTH_LONG).show()
+                val ctx=context ?: return
+                Toast.makeText(ctx,"Could not load data!!",Toast.LENGTH_LONG).show()
             }
 
             override fun onResponse(call: Call<TeacherGetTeacherDataResponse>, response: Response<TeacherGetTeacherDataResponse>) {
@@ -92,6 +93,7 @@ class TeacherDashboard: Fragment() {
             {
                 // Caching before binding means later visits take the else branch in onViewCreated.
                 TeacherHomeFragment.loggedinteacher=response.body()!!
+                val ctx=context ?: return
                 txtname!!.text=""+TeacherHomeFragment.loggedinteacher!!.name
                 txtstandard!!.text="Teacher"
                 // myPhoto is appended to AppFunctions.baseUrl, so it must be a path relative to
@@ -99,7 +101,7 @@ class TeacherDashboard: Fragment() {
                 Picasso.get().load(AppFunctions.baseUrl+ TeacherHomeFragment.loggedinteacher!!.myPhoto).into(imgprofile)
 
 
-                val teacherdashboardadapter=TeacherDashboardAdapter(context!!,TeacherHomeFragment.loggedinteacher!!.mysubjects!!)
+                val teacherdashboardadapter=TeacherDashboardAdapter(ctx,TeacherHomeFragment.loggedinteacher!!.mysubjects!!)
                 lstteachersubects.adapter=teacherdashboardadapter
 
             } }
