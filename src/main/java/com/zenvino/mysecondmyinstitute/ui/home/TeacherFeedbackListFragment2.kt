@@ -96,6 +96,7 @@ class TeacherFeedbackListFragment2 : Fragment() {
     {
         // Insertion order fixes the spinner positions. Position 0 ("Subject") is selected first,
         // so the subject row starts visible.
+        arrFeedbackType.clear();
         arrFeedbackType.add("Subject");
         arrFeedbackType.add("Custom");
 
@@ -244,6 +245,7 @@ class TeacherFeedbackListFragment2 : Fragment() {
                 // choice falls into the Custom branch.
                 if(selectedfeedbacktype=="Subject")
                 {
+                    selectedsubject = spnsubject.selectedItem as TeachersSubjects?
                     lnrftypesub.visibility=View.VISIBLE;
                 }
                 else{
