@@ -140,7 +140,7 @@ class TeacherFeedbackStudentListFragment : Fragment() {
         ApiServiceClass.doLogin().GetStudentListForFeedback("bearer " + Constants.token, validation)
             .enqueue(object : Callback<ArrayList<GetStudentListForFeedbackResponse>> {
                 override fun onFailure(call: Call<ArrayList<GetStudentListForFeedbackResponse>>, t: Throwable) {
-                    Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
+                    context?.let { Toast.makeText(it, t.message, Toast.LENGTH_LONG).show() }
                 }
 
                 override fun onResponse(call: Call<ArrayList<GetStudentListForFeedbackResponse>>, response: Response<ArrayList<GetStudentListForFeedbackResponse>>) {
@@ -169,9 +169,9 @@ class TeacherFeedbackStudentListFragment : Fragment() {
                                 lblrollno.text = mystudentlist.get(0).rollNo
                             else
                                 lblrollno.text = "" + mystudentlist.get(0).rollNo + " - " + selectedfeedback.subjectName
-                            // -1 from the server means not yet rated, so the bar is left editable.
-                            // Any other value is shown read-only.
-                            if (selctedstudentstar == -1) {
+                            // A rating below 1 from the server means not yet rated, so the bar is
+                            // left editable. Any other value is shown read-only.
+                            if (selctedstudentstar < 1) {
                                 rbteacher.rating = 0F
                                 rbteacher.isEnabled = true
                             } else {
