@@ -214,6 +214,7 @@ class TeacherGetLectureDetails : Fragment() {
                 call: Call<ArrayList<TeacherGetLectureDetailResponse>>,
                 t: Throwable
             ) {
+                if (context == null) return
                 Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
             }
 
@@ -221,6 +222,7 @@ class TeacherGetLectureDetails : Fragment() {
                 call: Call<ArrayList<TeacherGetLectureDetailResponse>>,
                 response: Response<ArrayList<TeacherGetLectureDetailResponse>>
             ) {
+                if (context == null) return
                 if (response.isSuccessful) {
 
                     // A successful response with no body throws here.
