@@ -200,7 +200,7 @@ class TeacherHomeFragment : Fragment() {
                 }
 
                 override fun onFailure(call: Call<TeacherGetTeacherDataResponse>, t: Throwable) {
-                    Toast.makeText(context!!,"Could not load data!!",Toast.LENGTH_LONG).show()
+                    context?.let { Toast.makeText(it,"Could not load data!!",Toast.LENGTH_LONG).show() }
                 }
             })
     }
