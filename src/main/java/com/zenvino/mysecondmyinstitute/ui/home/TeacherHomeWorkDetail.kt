@@ -188,10 +188,13 @@ class TeacherHomeWorkDetail : Fragment {
         }
     }
     /**
-     * This needs a successful detail fetch, because homeworkdetails is dereferenced. Prefixing ""
+     * Nothing happens until a successful detail fetch has set homeworkdetails. Prefixing ""
      * turns a null field into the text "null".
      */
     fun createPDF(){
+        if (homeworkdetails == null) {
+            return
+        }
         var fragment = AssistantHomeworkPDF(studentlist,""+selectedhomework!!.submissionDate
             ,""+selectedhomework!!.mediumName
             ,""+selectedhomework!!.standardName
