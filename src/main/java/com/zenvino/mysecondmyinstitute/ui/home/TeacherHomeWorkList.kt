@@ -146,7 +146,7 @@ class TeacherHomeWorkList : Fragment() {
 
             override fun onItemSelected(adapterview: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
                 selectedclass = adapterview!!.adapter.getItem(position) as TeachersSubjects
-                var templist = mysubjects.filter { it.standardId == selectedstandard!!.standardId }.toCollection(ArrayList())
+                var templist = mysubjects.filter { it.standardId == selectedstandard!!.standardId && it.classId == selectedclass!!.classId }.toCollection(ArrayList())
                 SubjectLists = templist.distinctBy { it.subjectName }.toCollection(ArrayList())
                 subjectdapter = TeacherSubjectAdapter(this@TeacherHomeWorkList!!.context!!, SubjectLists, "subject")
                 spnsubject!!.adapter = subjectdapter
