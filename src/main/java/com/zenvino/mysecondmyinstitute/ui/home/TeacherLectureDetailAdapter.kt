@@ -133,6 +133,8 @@ class TeacherLectureDetailAdapter : RecyclerView.Adapter<TeacherLectureDetailAda
         var totalallnottaken=0
         var totalstandardtaken=0
         var totalstandardnottaken=0
+        var savedstandardname:CharSequence?=null
+        constructor():super()
         constructor(sle: TeacherGetLectureDetailResponse):super() {
             selecteditem=sle
         }
@@ -160,8 +162,25 @@ class TeacherLectureDetailAdapter : RecyclerView.Adapter<TeacherLectureDetailAda
         }
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
+            if (savedInstanceState != null) {
+                totallltaken=savedInstanceState.getInt("totallltaken")
+                totalallnottaken=savedInstanceState.getInt("totalallnottaken")
+                totalstandardtaken=savedInstanceState.getInt("totalstandardtaken")
+                totalstandardnottaken=savedInstanceState.getInt("totalstandardnottaken")
+                savedstandardname=savedInstanceState.getCharSequence("standardname")
+            }
             // Must run before the dialog is created for the style to apply.
             setStyle(2, theme)
+        }
+
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("totallltaken", totallltaken)
+            outState.putInt("totalallnottaken", totalallnottaken)
+            outState.putInt("totalstandardtaken", totalstandardtaken)
+            outState.putInt("totalstandardnottaken", totalstandardnottaken)
+            outState.putCharSequence("standardname",
+                if (::selecteditem.isInitialized) selecteditem.standardName else savedstandardname)
         }
 
         override fun onCreateView(
@@ -179,7 +198,7 @@ class TeacherLectureDetailAdapter : RecyclerView.Adapter<TeacherLectureDetailAda
 
             // The title shows the selected row's standard name, which matches the standard-wise
             // counts below.
-            txtstandard.text=selecteditem.standardName
+            txtstandard.text=if (::selecteditem.isInitialized) selecteditem.standardName else savedstandardname
             txtalltakencount.text=""+totallltaken
             txtallnottakencount.text=""+totalallnottaken
 
