@@ -113,15 +113,15 @@ class TeacherNoticeFragment : Fragment(){
             }
         })
 
-        // Until a date is picked, the label and the value sent both hold today's date in
-        // dd-MMM-yyyy form; only a picked date is stored as yyyy-MM-dd.
+        // Until a date is picked, the label shows today's date in dd-MMM-yyyy form while the
+        // value sent holds it as yyyy-MM-dd, the same form a picked date is stored in.
         val sdf = SimpleDateFormat("dd-MMM-yyyy")
         val cal = Calendar.getInstance()
         val todaydate = sdf.format(cal.time)
         btnfromdate.text = todaydate
         btntodate.text = todaydate
-        selectedfromdate = todaydate
-        selectedtodate = todaydate
+        selectedfromdate = SimpleDateFormat("yyyy-MM-dd").format(cal.time)
+        selectedtodate = selectedfromdate
 
         btnfromdate.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -193,10 +193,12 @@ class TeacherNoticeFragment : Fragment(){
         ApiServiceClass.doLogin().TeacherGetNotice("bearer ${Constants.token}", noticeparamenter).enqueue(object : Callback<ArrayList<TeacherGetNoticeResponse>> {
 
             override fun onFailure(call: Call<ArrayList<TeacherGetNoticeResponse>>, t: Throwable) {
+                if (context == null) return
                 Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
             }
 
             override fun onResponse(call: Call<ArrayList<TeacherGetNoticeResponse>>, response: Response<ArrayList<TeacherGetNoticeResponse>>) {
+                if (context == null) return
                 if (response.isSuccessful) {
 
                     // A successful reply must carry a list; a null body throws here.
