@@ -83,6 +83,11 @@ class TeacherRatingDetailFragment : Fragment {
 
         val _v: View = inflater.inflate(R.layout.teacher_subjectlistrattingfragment, container, false)
 
+        savedInstanceState?.getString("selectedtesttype")?.let {
+            selectedtesttype = it
+            selectedsubjectid = savedInstanceState.getInt("selectedsubjectid", -1)
+        }
+
         try {
             val btnadd = _v.findViewById<ImageButton>(R.id.btnstdratingsubteacher)
             btnadd.setOnClickListener {
@@ -108,6 +113,14 @@ class TeacherRatingDetailFragment : Fragment {
 
         return _v
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (this::selectedtesttype.isInitialized) {
+            outState.putString("selectedtesttype", selectedtesttype)
+        }
+        outState.putInt("selectedsubjectid", selectedsubjectid)
     }
 
     fun getSubjectFeedbackDetails() {
@@ -140,7 +153,7 @@ class TeacherRatingDetailFragment : Fragment {
 
 
                     // On an empty list no adapter is set, and the list shows nothing new.
-                    if (resultlist.size > 0) {
+                    if (resultlist.size > 0 && isAdded) {
                         // requireActivity() throws if the fragment has been detached by the time
                         // the response arrives.
                         val adapter = TeacherRatingSubjectDetails_Adapter(requireActivity(), resultlist)
