@@ -69,7 +69,7 @@ class TeacherRatingListFragment : Fragment() {
 
         call1.enqueue(object : Callback<ArrayList<GetRatingListResponse>> {
             override fun onFailure(call: Call<ArrayList<GetRatingListResponse>>, t: Throwable) {
-                Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
+                context?.let { Toast.makeText(it, t.message, Toast.LENGTH_LONG).show() }
 
             }
 
