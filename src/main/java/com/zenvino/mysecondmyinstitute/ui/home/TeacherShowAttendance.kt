@@ -183,6 +183,7 @@ class TeacherShowAttendance(): Fragment() {
             ApiServiceClass.doLogin().TeacherGetAttendanceDetail("bearer " + Constants.token, assistantAttendanceDetailParameter).enqueue(object :
                 Callback<AssistantAttendanceDetailResponse> {
                 override fun onFailure(call: Call<AssistantAttendanceDetailResponse>, t: Throwable) {
+                    context?.let { Toast.makeText(it, "Something Wrong...", Toast.LENGTH_LONG).show() }
                 }
 
                 override fun onResponse(
@@ -208,6 +209,7 @@ class TeacherShowAttendance(): Fragment() {
 
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        context?.let { Toast.makeText(it, "Something Wrong...", Toast.LENGTH_LONG).show() }
                     }
 
                 }
