@@ -173,7 +173,7 @@ class TeacherStudentListFeedback : Fragment() {
                 selectedclass = p0!!.adapter.getItem(p2) as TeachersSubjects
                 // Subjects are filtered by the chosen standard and deduplicated by subject name.
                 SubjectLists = ArrayList(TeacherHomeFragment.loggedinteacher!!.mysubjects.filter {
-                    it.standardId == selectedstandard!!.standardId
+                    it.standardId == selectedstandard!!.standardId && it.classId == selectedclass!!.classId
                 }.distinctBy { it.subjectName })
                 subjectdapter =
                     TeacherSubjectAdapter(context!!, SubjectLists, "subject")
@@ -218,8 +218,8 @@ class TeacherStudentListFeedback : Fragment() {
     }
 
     fun GetHomeworkList() {
-        // The request is skipped only when both standard and class are still unset.
-        if (selectedstandard==null && selectedclass==null)
+        // The request is skipped while any of standard, class or subject is still unset.
+        if (selectedstandard==null || selectedclass==null || selectedsubject==null)
             return
         val model = TeacherGetHomeworkListParameter(
             selectedstandard!!.standardId,
@@ -232,6 +232,7 @@ class TeacherStudentListFeedback : Fragment() {
         // The call runs asynchronously, so the screen may be gone when a callback arrives.
         call!!.enqueue(object : Callback<ArrayList<TeacherGetHomeworkListResponse>> {
             override fun onFailure(call: Call<ArrayList<TeacherGetHomeworkListResponse>>, t: Throwable) {
+                if (context == null) return
                 // A network failure is reported with the same message as an empty result, and the
                 // card is hidden.
                 Toast.makeText(context!!, "No homework found.", Toast.LENGTH_LONG).show()
@@ -242,6 +243,7 @@ class TeacherStudentListFeedback : Fragment() {
                 call: Call<ArrayList<TeacherGetHomeworkListResponse>>,
                 response: Response<ArrayList<TeacherGetHomeworkListResponse>>
             ) {
+                if (context == null) return
                 if (response.isSuccessful) {
                     // A successful response is expected to carry a body, possibly an empty list.
                     myhomeworklist = response.body()!!
