@@ -100,6 +100,7 @@ class TeacherSubjectListRatingFragment() : Fragment() {
         retrofit.GetTeacherSubjectForRating(Integer.parseInt(myloginresponse.employeeId),"bearer "+Constants.token)
             .enqueue(object :Callback<ArrayList<GetSubjectForRatingResponse>>{
                 override fun onResponse(call: Call<ArrayList<GetSubjectForRatingResponse>>,response: Response<ArrayList<GetSubjectForRatingResponse>>){
+                if (!isAdded) return
                 var adapter :TeacherRatingSubjectAdapter? = null
                     if (response.isSuccessful()) {
                         Log.v("appdebug",response.body()!!.toString())
@@ -141,6 +142,7 @@ class TeacherSubjectListRatingFragment() : Fragment() {
 
                 // A network failure only shows a toast, and no adapter is attached.
                 override fun onFailure(call: Call<ArrayList<GetSubjectForRatingResponse>>, t: Throwable) {
+                    if (!isAdded) return
                     Toast.makeText(context, "Could not fetch detail", Toast.LENGTH_LONG).show()
                 }
 
