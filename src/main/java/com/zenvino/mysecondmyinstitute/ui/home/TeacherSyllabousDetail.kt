@@ -252,6 +252,7 @@ class TeacherSyllabousDetail : Fragment() {
 
 
             override fun onResponse(call: Call<ArrayList<TeacherSyllabousDetailResponse>>, response: Response<ArrayList<TeacherSyllabousDetailResponse>>) {
+                if (!isAdded || context == null) return
 
                 if (response.isSuccessful) {
                     // A successful response is expected to carry a body.
@@ -280,6 +281,7 @@ class TeacherSyllabousDetail : Fragment() {
             // On failure the card's visibility is left unchanged, so earlier results stay on
             // screen.
             override fun onFailure(call: Call<ArrayList<TeacherSyllabousDetailResponse>>, t: Throwable) {
+                if (!isAdded || context == null) return
                 Toast.makeText(context!!, "Could not connect to server, Please check your internet connection.", Toast.LENGTH_LONG).show()
             }
 
