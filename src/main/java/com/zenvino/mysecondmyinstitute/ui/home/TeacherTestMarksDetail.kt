@@ -135,7 +135,8 @@ class TeacherTestMarksDetail : Fragment {
         ApiServiceClass.doLogin().TeacherGetTestMarksDetail("bearer " + Constants.token, chpparam!!)
             .enqueue(object : Callback<TeacherTestDetailResponse> {
                 override fun onFailure(call: Call<TeacherTestDetailResponse>, t: Throwable) {
-                    Toast.makeText(this@TeacherTestMarksDetail.context!!, t.message.toString(), Toast.LENGTH_LONG)
+                    val ctx = this@TeacherTestMarksDetail.context ?: return
+                    Toast.makeText(ctx, t.message.toString(), Toast.LENGTH_LONG)
                         .show()
                 }
 
@@ -145,13 +146,14 @@ class TeacherTestMarksDetail : Fragment {
                 ) {
                     // Non-success replies change nothing and show no message.
                     if (response.isSuccessful) {
+                        val ctx = this@TeacherTestMarksDetail.context ?: return
                         var chap = response.body()
 
                         // Each successful reply replaces the list and builds a new adapter, so the
                         // rows show only the latest request.
                         studentmarkslist = chap!!.studentMarks!!
                         testmarksadapter = TeacherStudentTestMarksDetailAdapter(
-                            this@TeacherTestMarksDetail.context!!,
+                            ctx,
                             studentmarkslist
                         ,selectedtest.totalMarks!!
                         )
