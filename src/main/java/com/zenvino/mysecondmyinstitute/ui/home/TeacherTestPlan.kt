@@ -189,9 +189,13 @@ class TeacherTestPlan : Fragment() {
         // The token is sent with a "bearer " prefix in front of Constants.token.
         ApiServiceClass.doLogin().TeacherGetFutureTests("bearer " + Constants.token, datainput).enqueue(object : Callback<ArrayList<TeacherFutureTestResponse>> {
             override fun onFailure(call: Call<ArrayList<TeacherFutureTestResponse>>, t: Throwable) {
+                if (context == null) return
+                cadlist!!.visibility = View.GONE
+                Toast.makeText(context!!, "Unable to load test plan.", Toast.LENGTH_LONG).show()
             }
 
             override fun onResponse(call: Call<ArrayList<TeacherFutureTestResponse>>, response: Response<ArrayList<TeacherFutureTestResponse>>) {
+                if (context == null) return
                 // A non-empty result replaces the list and shows the card. An empty result and an
                 // unsuccessful response both hide the card and show the same "No test plan
                 // created." message.
