@@ -91,9 +91,9 @@ class TeacherTestPlanDetail : Fragment {
 
         this.txttestdetial!!.setText("" + this.selectedtest!!.testTypeName);
         this.txtstandard!!.setText("" + this.selectedtest!!.standardName);
-        // substring(0, 3) throws if the name is shorter than three characters.
-        this.txtmedium!!.setText("" + this.selectedtest!!.mediumName!!.substring(0, 3));
-        this.txtsubject!!.setText("" + this.selectedtest!!.subjectName!!.substring(0, 3));
+        // take(3) shows at most the first three characters, or the whole name if it is shorter.
+        this.txtmedium!!.setText("" + this.selectedtest!!.mediumName!!.take(3));
+        this.txtsubject!!.setText("" + this.selectedtest!!.subjectName!!.take(3));
 
 
         // Both cards stay hidden until the response arrives. cadlist becomes visible only when at
@@ -101,11 +101,10 @@ class TeacherTestPlanDetail : Fragment {
         cadlist.visibility = View.GONE
         cadheading!!.visibility = View.GONE
         btnsave.setOnClickListener {
-            if (isDataValid())
+            if (isDataValid() && this::mytestplandetail.isInitialized && this::chapteradapter.isInitialized)
             {
                 // mytestplandetail and chapteradapter are lateinit and are set only by a
-                // successful response with at least one chapter. Reading them before that throws
-                // UninitializedPropertyAccessException.
+                // successful response with at least one chapter, so they are checked before use.
                 var mypaperstyle = TeacherTestPlanPaperStyle(this.selectedtest!!,this.mytestplandetail,this.chapteradapter.mysubjectlist!!,this.mytestplandetail.headings)
                 fragmentManager!!.beginTransaction().replace(R.id.mycontainer,mypaperstyle).commit()
             }
