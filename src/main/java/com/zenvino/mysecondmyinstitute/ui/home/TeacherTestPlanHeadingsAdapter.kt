@@ -46,6 +46,7 @@ class TeacherTestPlanHeadingsAdapter:RecyclerView.Adapter<TeacherTestPlanHeading
 
     override fun onBindViewHolder(holder: HeadingHolder, position: Int) {
         holder.txtheading.text=mysubjectlist[position].headingName+"    "
+        (holder.edtmarks.tag as? TextWatcher)?.let { holder.edtmarks.removeTextChangedListener(it) }
         holder.edtmarks.setText("${mysubjectlist[position].noOfQuestions}")
         if(viewtype==1) {
             holder.edtmarks.isEnabled=true
@@ -61,14 +62,15 @@ class TeacherTestPlanHeadingsAdapter:RecyclerView.Adapter<TeacherTestPlanHeading
                 holder.txtmarksperquest.text="${mysubjectlist[position].marksPerQuestion}"
                 holder.txtquestions.text="${mysubjectlist[position].noOfQuestions}"
             } else {
-                holder.edtmarks.visibility= View.GONE
+                // Only the editable view (viewtype 1) shows the question count field.
+                holder.edtmarks.visibility= if(viewtype==1) View.VISIBLE else View.GONE
                 holder.txtotal.visibility= View.VISIBLE
                 holder.txtotal.text="${mysubjectlist[position].noOfQuestions.toFloat()*(mysubjectlist[position].marksPerQuestion)}"
                 holder.txtmarksperquest.text="${mysubjectlist[position].marksPerQuestion}"
                 holder.txtquestions.text="${mysubjectlist[position].noOfQuestions}"
         }
 
-        holder.edtmarks.addTextChangedListener(object :TextWatcher{
+        val watcher = object :TextWatcher{
             override fun afterTextChanged(s: Editable?) {
 
             }
@@ -105,7 +107,9 @@ class TeacherTestPlanHeadingsAdapter:RecyclerView.Adapter<TeacherTestPlanHeading
                 }
             }
 
-        })
+        }
+        holder.edtmarks.tag = watcher
+        holder.edtmarks.addTextChangedListener(watcher)
 
     }
 
