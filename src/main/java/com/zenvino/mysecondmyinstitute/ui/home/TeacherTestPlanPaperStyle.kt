@@ -81,7 +81,9 @@ class TeacherTestPlanPaperStyle : Fragment {
             recreateView(view)
             return view
         } else {
-            return inflater.inflate(R.layout.teachertestplanpaperstyle, container, false)
+            var view = inflater.inflate(R.layout.teachertestplanpaperstyle, container, false)
+            recreateView(view)
+            return view
         }
     }
 
@@ -164,6 +166,7 @@ class TeacherTestPlanPaperStyle : Fragment {
         )
         call.enqueue(object : Callback<UpdateTeacherTestPlanResponse> {
             override fun onFailure(call: Call<UpdateTeacherTestPlanResponse>, t: Throwable) {
+                if (!isAdded) return
                 Toast.makeText(
                     context!!,
                     "Could not connect to server, Please check your internet connection.", Toast.LENGTH_LONG
@@ -175,6 +178,7 @@ class TeacherTestPlanPaperStyle : Fragment {
                 call: Call<UpdateTeacherTestPlanResponse>,
                 response: Response<UpdateTeacherTestPlanResponse>
             ) {
+                if (!isAdded) return
                 if (response.isSuccessful) {
                     // Status is compared ignoring case. Success closes this screen, and any other
                     // status text is shown as it is.
