@@ -79,7 +79,8 @@ class TeacherTestTypeListFragment : Fragment() {
                         mylist = (response.body()!!)
                         // Each successful response builds a new adapter and replaces the old one.
                         // The fragment must still be attached.
-                        adapter = TeacherTestTypeListAdapter(context!!,mylist)
+                        val ctx = context ?: return
+                        adapter = TeacherTestTypeListAdapter(ctx,mylist)
                         rectesttype.adapter = adapter
                     }
                 }
