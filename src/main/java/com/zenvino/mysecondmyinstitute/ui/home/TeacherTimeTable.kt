@@ -72,6 +72,7 @@ class TeacherTimeTable:Fragment()
             }
 
             override fun onResponse(call: Call<ArrayList<TeacherGetTimeTableResponse>>, response: Response<ArrayList<TeacherGetTimeTableResponse>>) {
+                if (!isAdded || view == null) return
                 if (response.isSuccessful)
                 {
                     attResponseList = response.body()!!
@@ -83,6 +84,8 @@ class TeacherTimeTable:Fragment()
                     // distinctBy keeps the first entry seen for each day; that entry becomes the
                     // day's header holding all of that day's rows.
                     var sss=attResponseList.distinctBy { it.day }
+                    mydays.clear()
+                    mytitles.clear()
                     for( i in 0..temp.size-1)
                     {
                         var tempdata=sss.firstOrNull { it.day.equals(temp[i], true) }
@@ -114,7 +117,7 @@ class TeacherTimeTable:Fragment()
                     TeacherTimeTableDetail.timetabledata.clear()
                     TeacherTimeTableDetail.timetabledata.addAll(tempList)
 
-                    val sectionsPagerAdapter = MyViewPagerAdapter(true, mytitles, mydays, fragmentManager!!)
+                    val sectionsPagerAdapter = MyViewPagerAdapter(true, mytitles, mydays, childFragmentManager)
                     myviewpager!!.adapter=sectionsPagerAdapter
                     mytablaout!!.setupWithViewPager(myviewpager!!)
 
