@@ -21,10 +21,11 @@ class TeacherTimeTableDetail:Fragment() {
     companion object
     {
         var timetabledata:ArrayList<TeacherGetTimeTableResponse> = ArrayList()
-        // The day is kept in a field, and the bundle stays empty.
+        // The day is kept in a field and in the arguments bundle.
         fun newInstance(myday:String):Fragment
         {
             val bundle=Bundle()
+            bundle.putString("day", myday)
 
             var tt=TeacherTimeTableDetail()
             tt.arguments=bundle
@@ -42,13 +43,14 @@ class TeacherTimeTableDetail:Fragment() {
      var myinflater=inflater.inflate(R.layout.timetabledata, container,false)
 
         lsttimetable=myinflater.findViewById<View>(R.id.lsttimetable) as ListView
+        currentday = arguments?.getString("day") ?: currentday
 
 
        // Picks the header entries for this day from the shared list filled by the timetable
        // screen, comparing day names without case.
        currentobject= timetabledata.filter { it.day.equals(currentday, true) }  as ArrayList<TeacherGetTimeTableResponse>
 
-        if(currentobject!=null)
+        if(currentobject.isNotEmpty())
         {
             val listbase= TeacherTimeTableListBaseAdapter(context!!,currentobject)
             lsttimetable!!.adapter = listbase as ListAdapter?
