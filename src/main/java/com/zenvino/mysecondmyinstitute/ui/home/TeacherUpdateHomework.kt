@@ -46,6 +46,11 @@ class TeacherUpdateHomework() : Fragment() {
         selectedhomework = selected
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        retainInstance = true
+    }
+
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
