@@ -224,6 +224,11 @@ class TeacherUpdateTest() : Fragment() {
             // The field text is copied only after the type and date checks pass. The request is
             // built from these copies, not read from the views again.
             strmarks = edtmarks.text.toString()
+            if (strmarks.trim().toIntOrNull() == null){
+                edtmarks.requestFocus()
+                return false
+            }
+            strmarks = strmarks.trim()
             strremarks = edtremarks.text.toString()
             strpaperstyle = edtpaperstyle.text.toString()
             return true
