@@ -145,13 +145,14 @@ class TeacherViewHomework : Fragment {
             }
 
             override fun onFailure(call: Call<AssistantHomeworkDetailsListResponse?>, t: Throwable) {
+                context?.let { Toast.makeText(it, "Unable to load homework details", Toast.LENGTH_LONG).show() }
             }
         })
     }
 
     fun UpdateHomework() {
         // With an empty list a toast is shown and no request is made.
-        if (studentlist.size == 0) {
+        if (homeworkdetails == null || studentlist.size == 0) {
             Toast.makeText(getContext(), "Student Not Found", Toast.LENGTH_LONG).show()
         } else {
             // Needs a completed load, because homeworkdetails is read with !!.
@@ -167,6 +168,7 @@ class TeacherViewHomework : Fragment {
                 }
 
                 override fun onFailure(call: Call<AssistantUpdateHomeworkDetailsListResponse?>, t: Throwable) {
+                    context?.let { Toast.makeText(it, "Unable to update homework", Toast.LENGTH_LONG).show() }
                 }
             })
         }
@@ -177,8 +179,11 @@ class TeacherViewHomework : Fragment {
         val yearname = "" + selectedhomework!!.mediumName
         val classstr = "" + selectedhomework!!.standardName
         val streamname = "" + selectedhomework!!.className
-        // Throws until the details have loaded. Remarks come from the current text, so unsaved
+        // Does nothing until the details have loaded. Remarks come from the current text, so unsaved
         // edits still appear in the PDF.
+        if (homeworkdetails == null) {
+            return
+        }
         val subjectname = homeworkdetails!!.subjectName
         val remarks = "" + txtremarks!!.text.toString()
         Constants.navFrag(
