@@ -55,7 +55,7 @@ class TestListOfTest : Fragment(){
             override fun onFailure(call: Call<ArrayList<GetTestTypeResponse>>, t: Throwable) {
                 // On a network failure the throwable's message is shown as a long toast, and
                 // nothing is retried.
-                Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(context ?: return, t.message, Toast.LENGTH_LONG).show()
             }
 
             override fun onResponse(
@@ -68,7 +68,7 @@ class TestListOfTest : Fragment(){
                     mylist = response.body()!!
                     // Each successful response builds a new adapter instead of updating the
                     // existing one.
-                    adapter = StudentTestTypeListAdapter(context!!, mylist)
+                    adapter = StudentTestTypeListAdapter(context ?: return, mylist)
                     rectesttype.adapter = adapter
                 }
             }
