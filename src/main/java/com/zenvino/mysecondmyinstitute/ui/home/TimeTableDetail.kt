@@ -22,7 +22,8 @@ class TimeTableDetail:Fragment() {
         {
             val fragment=TimeTableDetail()
             fragment.arguments = Bundle()
-            // The day is held in a field; the arguments bundle stays empty.
+            // The day is held in a field and in the arguments bundle, which survives recreation.
+            fragment.arguments!!.putString("myday", myday)
             fragment.currentday=myday
             return fragment
         }
@@ -34,6 +35,7 @@ class TimeTableDetail:Fragment() {
      ): View {
          var view = inflater.inflate(R.layout.timetabledata, container, false)
          lsttimetable=view.findViewById<View>(R.id.lsttimetable) as ListView
+         currentday=arguments?.getString("myday") ?: currentday
          // Day matching ignores case, so "monday" selects entries whose day is "Monday".
          currentobject=timetabledata.filter { it->it.day.equals(currentday,ignoreCase = true) } as ArrayList<AssistantGetTimeTableResponse> /* = java.util.ArrayList<com.zenvino.mysecondmyinstitute.ui.AssistantGetTimeTableResponse> */
          if(currentobject!=null) {
