@@ -98,7 +98,8 @@ class AssistantCheckListDetailsAdapter(var cxt: Context) : RecyclerView.Adapter<
 
     fun deletechecklist(position: Int)
     {
-        val checkListDetailId = mysubjectlist.get(position).checklistDtetailId
+        val item = mysubjectlist.get(position)
+        val checkListDetailId = item.checklistDtetailId
         val assistantEmpCheckListParameter = AssistantEmpCheckListParameter(checkListDetailId)
         val client = ApiServiceClass.doLogin()
             .AssistantRemoveCheckListDetail("bearer "+ Constants.token, assistantEmpCheckListParameter)
@@ -120,7 +121,7 @@ class AssistantCheckListDetailsAdapter(var cxt: Context) : RecyclerView.Adapter<
                 if(response.isSuccessful) {
                     // The row is dropped locally only after the server accepts the delete; any
                     // other outcome leaves the list unchanged.
-                    mysubjectlist.removeAt(position)
+                    mysubjectlist.remove(item)
                     // Rebinding every row refreshes each click listener, so later rows delete by
                     // their new positions.
                     notifyDataSetChanged()

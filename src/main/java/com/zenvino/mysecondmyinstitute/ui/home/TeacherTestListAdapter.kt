@@ -95,7 +95,8 @@ class TeacherTestListAdapter(var cxt: Context) : RecyclerView.Adapter<TeacherTes
      */
     fun DeleteTest(position:Int)                //// Deletion of test happens here.
     {
-        val TestMasterId=mysubjectlist[position].testMasterId
+        val item=mysubjectlist[position]
+        val TestMasterId=item.testMasterId
         val teacherdeleteparameter=TeacherDeleteHomeworkParameter(TestMasterId)
         // The request carries the bearer token and only the testMasterId. Retrofit delivers the
         // callbacks on the main thread, so the Toast and the adapter update run there.
@@ -112,7 +113,7 @@ class TeacherTestListAdapter(var cxt: Context) : RecyclerView.Adapter<TeacherTes
                     // message.
                     if(responsebody!!.status.toString().equals("Success",true))
                     {
-                        mysubjectlist.removeAt(position)
+                        mysubjectlist.remove(item)
                         // Every row is rebound, so each click listener picks up its shifted
                         // position after the removal.
                         notifyDataSetChanged()
