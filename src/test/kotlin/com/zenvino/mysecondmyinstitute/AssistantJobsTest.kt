@@ -262,6 +262,11 @@ class AssistantJobsTest : AppTest() {
         type(R.id.edtaddremarks, "Brought the notebook late")
         tap(R.id.btnaddiscsave)
         assertEquals("Brought the notebook late", server.filter("discipline", "DisciplineId" to 1)[0].get("Remarks").asString)
+        // Riya's entry opens with Riya chosen, so an update keeps her as its student
+        tapRow(R.id.recdisclist, rows(R.id.recdisclist).indexOfFirst { "Ran in the corridor" in it })
+        see("Riya Sawant")
+        tap(R.id.btnaddiscsave)
+        assertEquals(2, server.filter("discipline", "Remarks" to "Ran in the corridor")[0].get("StudentId").asInt)
         confirmDelete(R.id.recdisclist, 2, R.id.btndcdelete)
         assertEquals("Discipline Removed Successfully.", toast())
         assertTrue(server.filter("discipline", "DisciplineId" to 4).isEmpty())

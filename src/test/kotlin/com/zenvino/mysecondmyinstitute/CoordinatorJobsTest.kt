@@ -253,6 +253,11 @@ class CoordinatorJobsTest : AppTest() {
         select(R.id.spnclname, 1)
         tap(R.id.btnclshow)
         assertEquals(3, v<ViewGroup>(R.id.recattendancelist).childCount)
+        // Picking another employee drops the checklist fetched for the first one
+        select(R.id.spnclname, 0)
+        assertFalse(v<View>(R.id.cadcolist).isShown)
+        select(R.id.spnclname, 1)
+        tap(R.id.btnclshow)
         row(R.id.recattendancelist, 0).findViewById<CheckBox>(R.id.chkcheckstatus).performClick()
         tap(R.id.btnsave)
         assertEquals("Checklist added successfully.", toast())

@@ -110,6 +110,11 @@ class ObserverJobsTest : AppTest() {
         pick(R.id.spnclname, "Rahul")
         tap(R.id.btnclshow)
         assertTrue(texts().toString(), shown("Lesson plan ready") && shown("Class discipline kept"))
+        // Picking another employee drops the checklist fetched for the first one
+        pick(R.id.spnclname, "Anita")
+        assertFalse(main.findViewById<View>(R.id.cadcolist).isShown)
+        pick(R.id.spnclname, "Rahul")
+        tap(R.id.btnclshow)
         main.findViewById<ViewGroup>(R.id.recattendancelist).getChildAt(1).findViewById<CheckBox>(R.id.chkcheckstatus).performClick()
         tap(R.id.btnsave)
         assertEquals("Checklist added successfully.", toast())

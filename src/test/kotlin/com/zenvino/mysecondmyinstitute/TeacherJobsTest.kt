@@ -38,6 +38,7 @@ class TeacherJobsTest : AppTest() {
         tapRow(R.id.rechomeworklist, 0)
         assertTrue(screen() is TeacherTestPlanDetail)
         see("Rational Numbers", "Quadrilaterals", "Fill in the blanks", "Solve")
+        assertTrue(row(R.id.rectestplanheadings, 0).findViewById<EditText>(R.id.edtmarks).isShown)
         tapRow(R.id.lstchapters, 2)
         tap(R.id.btnsave)
         assertTrue(screen() is TeacherTestPlanPaperStyle)
