@@ -416,27 +416,26 @@ class AssistantAddLectureDetail : Fragment() {
                     response: Response<ArrayList<AssistantGetTeacherResponse>>
                 ) {
                     if (response.isSuccessful) {
-                        // Local copy of the response body. It shadows the field, which receives
-                        // only the filtered teachers.
-                        var teacherlist = response.body()!!
+                        // Every teacher in the response; the field receives only the filtered
+                        // teachers.
+                        var allteachers = response.body()!!
 
                         var assistclassids = ArrayList<Int>()
                         for (sub in AssistantHomeFragment.loggedinassistant!!.mysubjects) {
                             assistclassids.add(sub.classId)
                         }
 
-                        this@AssistantAddLectureDetail.teacherlist.clear()
+                        teacherlist.clear()
                         // Keep only teachers who teach at least one of the assistant's classes
-                        for (i in 0 until teacherlist.size) {
-                            var tchrclsids = teacherlist[i].standardList
+                        for (i in 0 until allteachers.size) {
+                            var tchrclsids = allteachers[i].standardList
                             for (assistclsid in assistclassids) {
                                 var isfound = false
                                 for (tchrcls in tchrclsids) {
                                     if (tchrcls.classId == assistclsid) {
-                                        // Adds to the fragment's teacherlist, not the local
-                                        // response list that shadows it at 386. The field is
-                                        // cleared before each load, so reloading lists them once.
-                                        this@AssistantAddLectureDetail.teacherlist.add(teacherlist[i])
+                                        // The field is cleared before each load, so reloading
+                                        // lists them once.
+                                        teacherlist.add(allteachers[i])
                                         isfound = true
                                         break
                                     }
@@ -448,7 +447,7 @@ class AssistantAddLectureDetail : Fragment() {
                             }
                         }
 
-                        teacheradapter = AssistantEmployeeAdapter(context ?: return, this@AssistantAddLectureDetail.teacherlist!!,"")
+                        teacheradapter = AssistantEmployeeAdapter(context ?: return, teacherlist,"")
                         spnteacher!!.setAdapter(teacheradapter)
                     }
                 }
