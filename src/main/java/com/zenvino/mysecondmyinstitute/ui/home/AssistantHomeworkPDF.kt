@@ -22,6 +22,7 @@ import com.itextpdf.text.Element
 import com.itextpdf.text.Font
 import com.itextpdf.text.PageSize
 import com.itextpdf.text.Phrase
+import com.itextpdf.text.Rectangle
 import com.itextpdf.text.pdf.PdfPCell
 import com.itextpdf.text.pdf.PdfPTable
 import com.itextpdf.text.pdf.PdfWriter
@@ -135,16 +136,16 @@ class AssistantHomeworkPDF : Fragment {
             table.widthPercentage = 100f
             val std = "Standard : " + pdfstd + " Class : " + pdfcls
             val dt = "Date : " + pdfdate
-            table.addCell(getLabelCell("Student Homework Details", f, 0, 3, 1, 0))
-            table.addCell(getLabelCell("", f, 0, 3, 1, 0))
-            table.addCell(getLabelCell(std, f, 0, 0, 0, 0))
+            table.addCell(getLabelCell("Student Homework Details", f, 0, 3, Element.ALIGN_CENTER, 0))
+            table.addCell(getLabelCell("", f, 0, 3, Element.ALIGN_CENTER, 0))
+            table.addCell(getLabelCell(std, f, 0, 0, Element.ALIGN_LEFT, 0))
             // This empty middle cell places the standard at the left and the date at the right of
             // one three-column row.
-            table.addCell(getLabelCell("", f, 0, 0, 1, 0))
-            table.addCell(getLabelCell(dt, f, 0, 0, 2, 0))
-            table.addCell(getLabelCell("Medium : " + pdfmed, f, 0, 3, 0, 0))
-            table.addCell(getLabelCell("Subject : " + pdfsub, f, 2, 3, 0, 0))
-            table.addCell(getLabelCell("Remark : " + pdfremark, f, 2, 3, 0, 0))
+            table.addCell(getLabelCell("", f, 0, 0, Element.ALIGN_CENTER, 0))
+            table.addCell(getLabelCell(dt, f, 0, 0, Element.ALIGN_RIGHT, 0))
+            table.addCell(getLabelCell("Medium : " + pdfmed, f, 0, 3, Element.ALIGN_LEFT, 0))
+            table.addCell(getLabelCell("Subject : " + pdfsub, f, 2, 3, Element.ALIGN_LEFT, 0))
+            table.addCell(getLabelCell("Remark : " + pdfremark, f, 2, 3, Element.ALIGN_LEFT, 0))
 
             document.add(table)
 
@@ -153,12 +154,12 @@ class AssistantHomeworkPDF : Fragment {
             val colwid2 = floatArrayOf(15f, 45f, 22f, 13f)
             val table2 = PdfPTable(colwid2)
             table2.widthPercentage = 100f
-            var mworks = getLabelCell("Roll No", f, 0, 0, 1, 0)
-            val mworks2 = getLabelCell("Student Name", f, 0, 0, 1, 0)
-            val mworks3 = getLabelCell("Status", f, 0, 0, 1, 0)
-            val mworks4 = getLabelCell("Remark", f, 0, 0, 1, 0)
+            var mworks = getLabelCell("Roll No", f, 0, 0, Element.ALIGN_CENTER, 0)
+            val mworks2 = getLabelCell("Student Name", f, 0, 0, Element.ALIGN_CENTER, 0)
+            val mworks3 = getLabelCell("Status", f, 0, 0, Element.ALIGN_CENTER, 0)
+            val mworks4 = getLabelCell("Remark", f, 0, 0, Element.ALIGN_CENTER, 0)
             // iText border bits are TOP=1, BOTTOM=2, LEFT=4 and RIGHT=8, so 7 draws top, bottom
-            // and left. Rows below use 2, a bottom rule only.
+            // and left. Rows below use Rectangle.BOTTOM, a bottom rule only.
             mworks.setBorder(7)
             mworks2.setBorder(7)
             mworks3.setBorder(7)
@@ -180,26 +181,26 @@ class AssistantHomeworkPDF : Fragment {
                 var table3 = PdfPTable(colwid2)
                 table3.widthPercentage = 100f
 
-                mworks = getLabelCell(" " + studata.rollNo, f, 0, 0, 0, 0)
-                mworks.setBorder(2)
-                val mworks2 = getLabelCell("   " + studata.studentName, f, 0, 0, 0, 0)
-                mworks2.setBorder(2)
+                mworks = getLabelCell(" " + studata.rollNo, f, 0, 0, Element.ALIGN_LEFT, 0)
+                mworks.setBorder(Rectangle.BOTTOM)
+                val mworks2 = getLabelCell("   " + studata.studentName, f, 0, 0, Element.ALIGN_LEFT, 0)
+                mworks2.setBorder(Rectangle.BOTTOM)
 
                 table3.addCell(mworks)
                 table3.addCell(mworks2)
 
                 val markent = if (studata.status) {
-                    getLabelCell("Complete", f, 0, 0, 1, 0)
+                    getLabelCell("Complete", f, 0, 0, Element.ALIGN_CENTER, 0)
                 } else {
-                    getLabelCell("Incomplete", f, 0, 0, 1, 0)
+                    getLabelCell("Incomplete", f, 0, 0, Element.ALIGN_CENTER, 0)
                 }
-                markent.setBorder(2)
+                markent.setBorder(Rectangle.BOTTOM)
                 table3.addCell(markent)
 
                 // The blank fourth cell completes the row, because iText does not render an
                 // incomplete last row of a PdfPTable.
-                var approvalsign = getLabelCell(" ", f, 0, 0, 1, 0)
-                approvalsign.setBorder(2)
+                var approvalsign = getLabelCell(" ", f, 0, 0, Element.ALIGN_CENTER, 0)
+                approvalsign.setBorder(Rectangle.BOTTOM)
                 table3.addCell(approvalsign)
 
                 document.add(table3)
@@ -262,7 +263,7 @@ class AssistantHomeworkPDF : Fragment {
         cell.phrase = Phrase(labtext, f)
 
         // Removes iText's default box border, so callers add back only the edges they want.
-        cell.border = 0
+        cell.border = Rectangle.NO_BORDER
 
         // Takes iText's Element.ALIGN_* values: 0 is left, 1 is center and 2 is right.
         cell.horizontalAlignment = valigment

@@ -250,7 +250,7 @@ class AssistantTestMarkPDF(): Fragment() {
             f.style = f.style or Font.FontStyle.BOLD.ordinal
         }
         pdfPCellLabelCell.phrase = Phrase(labtext, f)
-        pdfPCellLabelCell.border = 0
+        pdfPCellLabelCell.border = Rectangle.NO_BORDER
         if (isTB) {
             pdfPCellLabelCell.border = Rectangle.TOP
         }
@@ -315,7 +315,7 @@ class AssistantTestMarkPDF(): Fragment() {
                              valigment: Int, noborder: Int): PdfPCell {
         val pdfPCellLabelCell = PdfPCell()
         pdfPCellLabelCell.phrase = Phrase(labtext, f)
-        pdfPCellLabelCell.border = 0
+        pdfPCellLabelCell.border = Rectangle.NO_BORDER
         pdfPCellLabelCell.horizontalAlignment = valigment
         pdfPCellLabelCell.verticalAlignment = Element.ALIGN_MIDDLE
         if (colspan > 0) {

@@ -170,7 +170,7 @@ class TeacherLectureDetailAdapter : RecyclerView.Adapter<TeacherLectureDetailAda
                 savedstandardname=savedInstanceState.getCharSequence("standardname")
             }
             // Must run before the dialog is created for the style to apply.
-            setStyle(2, theme)
+            setStyle(STYLE_NO_FRAME, theme)
         }
 
         override fun onSaveInstanceState(outState: Bundle) {
