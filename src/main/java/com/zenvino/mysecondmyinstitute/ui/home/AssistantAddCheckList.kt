@@ -119,7 +119,7 @@ class AssistantAddCheckList() : Fragment() {
         btnAddChecklist = root.findViewById<Button>(R.id.btnaddAttent_save)
         btnAddChecklist!!.setOnClickListener(object:View.OnClickListener{
             override fun onClick(p0: View?) {
-                addStudentAttendace()
+                saveEmpCheckList()
             }
         })
         return root
@@ -159,7 +159,7 @@ class AssistantAddCheckList() : Fragment() {
         getEMPChecklist()
     }
 
-    fun addStudentAttendace() {
+    fun saveEmpCheckList() {
         // In add mode the date stays empty until one is picked, so nothing is sent without a date.
         if (date.isEmpty()) {
             Toast.makeText(context, "Select Date", Toast.LENGTH_LONG).show()

@@ -100,7 +100,7 @@ class CoordUpdateCheckList:Fragment{
         btnAddChecklist = o.findViewById<Button>(R.id.btnaddAttent_save)
         btnAddChecklist!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                addStudentAttendace()
+                saveEmpCheckList()
             }
         })
         return o
@@ -135,7 +135,7 @@ class CoordUpdateCheckList:Fragment{
 
     }
 
-    fun addStudentAttendace() {
+    fun saveEmpCheckList() {
         // The date is empty only if onViewCreated has not filled it.
         if (date.length == 0) {
             Toast.makeText(context, "Select Date", Toast.LENGTH_LONG).show()

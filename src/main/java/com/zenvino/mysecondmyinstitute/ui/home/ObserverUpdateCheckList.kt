@@ -111,7 +111,7 @@ class ObserverUpdateCheckList() : Fragment() {
 
         btnAddChecklist!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                addStudentAttendace()
+                saveEmpCheckList()
             }
         })
 
@@ -145,7 +145,7 @@ class ObserverUpdateCheckList() : Fragment() {
     }
 
 
-    fun addStudentAttendace() {
+    fun saveEmpCheckList() {
 
         if (date.isEmpty()) {
             Toast.makeText(context, "Select Date", Toast.LENGTH_LONG).show()
