@@ -251,7 +251,7 @@ class CoordTestPlan :Fragment(){
 
 
         btnshow.setOnClickListener {
-            GetHomeworkList()
+            GetFutureTestList()
         }
 
 
@@ -263,7 +263,7 @@ class CoordTestPlan :Fragment(){
         super.onViewCreated(view, savedInstanceState)
 
     }
-    fun GetHomeworkList(){
+    fun GetFutureTestList(){
         // Without a chosen subject the search does nothing and shows no message.
         if(selectedsubject==null){
             return

@@ -156,7 +156,7 @@ class TeacherTestPlan : Fragment() {
         }
         btnshow.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                this@TeacherTestPlan.GetHomeworkList()
+                this@TeacherTestPlan.GetFutureTestList()
 
             }
         })
@@ -172,7 +172,7 @@ class TeacherTestPlan : Fragment() {
 
     }
 
-    fun GetHomeworkList() {
+    fun GetFutureTestList() {
         // Nothing is requested until a subject has been selected.
         if(selectedsubject == null){
             return
