@@ -76,7 +76,7 @@ class TeacherCreateTest: Fragment() {
         btnsave.setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View?) {
                 if(isDataValid()){
-                    teacherCreateHomework()
+                    teacherCreateTest()
                 }
             }
 
@@ -260,7 +260,7 @@ class TeacherCreateTest: Fragment() {
             btngivendate.requestFocus()
             return false
         }
-        // strmarks and strremarks are read here, and teacherCreateHomework sends these values, so
+        // strmarks and strremarks are read here, and teacherCreateTest sends these values, so
         // validation must run first.
         strmarks=edtmarks.text.toString()
         strremarks=edtremarks.text.toString()
@@ -271,7 +271,7 @@ class TeacherCreateTest: Fragment() {
         }
         return true
     }
-    fun teacherCreateHomework(){
+    fun teacherCreateTest(){
         // The !! and toInt() calls rely on isDataValid having just returned true. The first
         // argument is always 0, and the employee id from the login response is converted to Int.
         var parameter=TeacherCreateTestParameter(0,strgivendate,selectedmedium!!.mediumName,selectedmedium!!.mediumId,selectedstandard!!.standardName,

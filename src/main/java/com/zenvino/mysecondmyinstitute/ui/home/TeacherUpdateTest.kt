@@ -93,7 +93,7 @@ class TeacherUpdateTest() : Fragment() {
         btnsave.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 if (isDataValid()){
-                    teacherCreateHomework()
+                    teacherUpdateTest()
                 }
             }
 
@@ -235,7 +235,7 @@ class TeacherUpdateTest() : Fragment() {
         }
     }
 
-    fun teacherCreateHomework(){
+    fun teacherUpdateTest(){
         // Medium, standard, subject and testMasterId come unchanged from the selected test. Only
         // the type, date, paper style, marks and remarks reflect the user's edits.
         var parameter  = TeacherCreateTestParameter(
