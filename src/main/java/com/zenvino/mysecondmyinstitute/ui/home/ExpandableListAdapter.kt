@@ -18,11 +18,6 @@ import com.zenvino.mysecondmyinstitute.ui.EmpList_Ratingnew
 class ExpandableListAdapter():BaseAdapter() {
     var mylist1 = ArrayList<EmpList_Ratingnew>() //data list to be shown
     var inflater: LayoutInflater? = null
-    /**
-     * Holds the subjectId of the last row bound with a visible title. Titles are decided by
-     * comparing with the previous row in mylist1, so rows of one subject should be adjacent.
-     */
-    var sid: Int = 0
 
     constructor(mylist:ArrayList<EmpList_Ratingnew>, context:Context):this(){
         mylist1 = mylist
@@ -52,11 +47,12 @@ class ExpandableListAdapter():BaseAdapter() {
 
             //get item from list single item
             val itm = mylist1.get(position)
+            // A title shows only where the subject differs from the previous row, so rows of one
+            // subject should be adjacent in mylist1.
             if (position > 0 && mylist1.get(position - 1).subjectId == itm.subjectId) {
                 txtsurvey.visibility = View.GONE
             } else {
                 txtsurvey.visibility = View.VISIBLE
-                sid = itm.subjectId
             }
             txtsurvey.text = "" + itm.subjectName
             // A rating of -1 means not yet rated: the bar is editable and starts at 0. Any other

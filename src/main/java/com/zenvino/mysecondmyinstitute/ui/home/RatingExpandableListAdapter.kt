@@ -20,11 +20,6 @@ import java.util.ArrayList
 class RatingExpandableListAdapter : BaseAdapter {
     var mylist1: ArrayList<EmpList_Ratingnew> = ArrayList()
     var inflater: LayoutInflater? = null;
-    /**
-     * Subject id of the last row rendered with a header. Header visibility is decided from the
-     * previous item in mylist1.
-     */
-    var sid: Int = 0
     private val ratedHere = HashSet<Int>()
 
     public constructor() {
@@ -61,7 +56,6 @@ class RatingExpandableListAdapter : BaseAdapter {
                 txtsubjectname.visibility = View.GONE
             }else{
                 txtsubjectname.visibility = View.VISIBLE
-                sid =  rat.subjectId
             }
             txtsubjectname.text = ""+ rat.subjectName;
 
