@@ -228,9 +228,7 @@ class AssistantTestMarkPDF(): Fragment() {
             document.close()
 
             showpdf()
-        }catch (er: kotlin.Error) {
-            document.close()
-        }catch (er: java.lang.Exception) {
+        }catch (er: Throwable) {
             document.close()
         }
     }
