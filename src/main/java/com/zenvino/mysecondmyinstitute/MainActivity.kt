@@ -560,7 +560,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The container is rebuilt from the role's home below, so the previous screen is not
+        // restored: its fragments keep their selections in constructor fields that the system's
+        // no-argument re-creation cannot give back.
+        super.onCreate(null)
         setContentView(R.layout.activity_main)
         // Two different fallbacks apply. With extras present but no "type" key, the value is
         // "admin"; with no extras at all, it is "Admin". Neither matches Teacher, Assistant,

@@ -18,6 +18,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -29,6 +30,7 @@ import java.time.Duration
 abstract class AppTest {
     lateinit var server: SchoolServer
     lateinit var main: MainActivity
+    private lateinit var mainController: ActivityController<MainActivity>
 
     @Before
     fun startServer() {
@@ -68,7 +70,14 @@ abstract class AppTest {
     /** Starts the MainActivity that [login] asked for, if it did. */
     fun openMain(login: LoginActvity) {
         val next = shadowOf(login).nextStartedActivity ?: return
-        main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        mainController = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        main = mainController.get()
+        settle()
+    }
+
+    /** Rebuilds MainActivity as a rotation does, its saved state handed to the new instance. */
+    fun recreate() {
+        main = mainController.recreate().get()
         settle()
     }
 

@@ -70,6 +70,8 @@ class CoordinatorJobsTest : AppTest() {
         assertTrue(texts().toString(), shown("Fill in the blanks") && shown("Rational Numbers") && shown("Linear Equations"))
         assertTrue(shown("Test Marks:25;  Total Questions = 10.0 ; Total Marks = 25.0"))
         assertFalse(v<View>(R.id.btnsave).isShown)
+        recreate()
+        assertTrue(screen() is CoordHomeFragment)
     }
 
     @Test

@@ -119,6 +119,10 @@ class ParentJobsTest : AppTest() {
         main.findViewById<ViewPager>(R.id.myviewpager).currentItem = 1
         settle()
         assertTrue(texts().toString(), shown("Sub : Social Studies") && shown("Teacher : Sunil Patil"))
+        // A rotation rebuilds the activity on the chosen child's home.
+        recreate()
+        assertTrue(screen() is HomeFragment)
+        see("Aarav Gokhale", "Timetable")
     }
 
     @Test

@@ -61,6 +61,9 @@ class RolesTest : AppTest() {
         logIn("kavita", "kavita@123")
         assertScreen(OptionsFragment::class.java, "Select your role", "Teacher", "Observer")
         assertFalse(visible(R.id.cadassistant) || visible(R.id.cadcoord))
+        // A rotation rebuilds the activity, which shows the chooser again.
+        recreate()
+        assertScreen(OptionsFragment::class.java, "Select your role", "Teacher", "Observer")
         nav(R.id.nav_dashboard)
         assertScreen(NoRoleDashboard::class.java, "Choose a role")
         nav(R.id.nav_profile)
