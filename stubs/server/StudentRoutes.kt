@@ -78,7 +78,7 @@ fun registerStudentRoutes(s: SchoolServer) {
                 s.filter("testMarks", "TestId" to t.get("TestMasterId")).flatMap { it.getAsJsonArray("Students").map { m -> m.asJsonObject } }
                     .firstOrNull { it.get("StudentId").asString == r.str("StudentId") }?.let { m ->
                     val total = t.get("TotalMarks").asInt
-                    GetTestsResultResponse(m.get("Marks").asString, m.get("Absent").asBoolean, t.get("SubjectName").asString, false,
+                    GetTestsResultResponse(m.get("Marks").asString, m.get("Absent").asBoolean, t.get("SubjectName").asString, t.get("TestTypeName").asString,
                         t.get("Date").asString, total, if (total == 0) 0.0 else m.get("Marks").asDouble * 100 / total, t.get("TestTypeId").asInt)
                 }
             }

@@ -77,6 +77,7 @@ class ParentJobsTest : AppTest() {
         tap(R.id.btnshow)
         assertTrue(texts().toString(), shown("2024-07-20") && shown("21/25") && shown("84.00 %") && shown("2024-08-24") && shown("Absent"))
         assertFalse(shown("2024-10-15"))
+        assertEquals(listOf("Unit Test", "Unit Test"), (screen() as StudentTestDetailFragment).resultlist.map { it.testTypeName })
     }
 
     @Test

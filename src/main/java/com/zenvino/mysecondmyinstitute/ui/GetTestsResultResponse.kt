@@ -14,7 +14,7 @@ data class GetTestsResultResponse(
     @SerializedName("SubjectName")
     var subjectName:String,
     @SerializedName("TestTypeName")
-    var testTypeName:Boolean,
+    var testTypeName:String,
     @SerializedName("Date")
     var date:String,
     @SerializedName("TotalMarks")
