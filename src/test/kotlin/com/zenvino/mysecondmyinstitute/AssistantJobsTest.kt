@@ -156,6 +156,20 @@ class AssistantJobsTest : AppTest() {
         tap(R.id.btnsave)
         assertEquals("Homework Updated Successfully", toast())
         assertEquals(listOf(1, 2), server.filter("homework", "HomeworkId" to 1)[0].getAsJsonArray("Submitted").map { it.asInt })
+        // Opened again with its details failing, the screen has no students to save or print.
+        back()
+        val details = server.routes["api/Assistant/GetHomworkDetail"]!!
+        server.routes["api/Assistant/GetHomworkDetail"] = { Reply(500, SchoolServer.message("x")) }
+        tap(R.id.btnshow)
+        tapRow(R.id.rechomeworklist, 0)
+        tap(R.id.btnsave)
+        assertEquals("Student Not Found", toast())
+        tap(R.id.btnpdf)
+        assertTrue(screen() is AssistantUpdateHomework)
+        server.routes["api/Assistant/GetHomworkDetail"] = details
+        back()
+        tap(R.id.btnshow)
+        tapRow(R.id.rechomeworklist, 0)
         tap(R.id.btnpdf)
         val text = pdf((screen() as AssistantHomeworkPDF).filename)
         assertTrue(text, text.contains("Aarav Gokhale") && text.contains("Riya Sawant"))

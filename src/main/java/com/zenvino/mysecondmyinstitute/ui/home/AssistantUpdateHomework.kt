@@ -30,12 +30,10 @@ import retrofit2.Response
 class AssistantUpdateHomework : Fragment {
 
     /**
-     * Shared by every instance of this fragment: until a details response arrives, it still holds
-     * the list from the last successful load, and createPDF and UpdateHomework read it from here.
+     * This homework's students: empty until its details response arrives, and createPDF and
+     * UpdateHomework read it from here.
      */
-    companion object {
-        var studentlist = ArrayList<StudentList>()
-    }
+    var studentlist = ArrayList<StudentList>()
 
     lateinit var txtdate: TextView
     lateinit var txtstandard: TextView
@@ -157,10 +155,11 @@ class AssistantUpdateHomework : Fragment {
                 call: Call<AssistantHomeworkDetailsListResponse>,
                 response: Response<AssistantHomeworkDetailsListResponse>
             ) {
+                if (!isAdded) return
                 if (response.isSuccessful) {
                     homeworkdetails = response.body()
-                    // Replaces the shared list for all instances; the same list object goes to the
-                    // adapter here and is later sent by UpdateHomework.
+                    // The same list object goes to the adapter here and is later sent by
+                    // UpdateHomework.
                     studentlist = homeworkdetails!!.students
 
                     lstStudentlist.adapter = AssitantUpdateHomeworkStudentListAdapter(studentlist, context!!)
@@ -183,8 +182,8 @@ class AssistantUpdateHomework : Fragment {
         if (studentlist.isEmpty()) {
             Toast.makeText(context, "Student Not Found", Toast.LENGTH_LONG).show()
         } else {
-            // homeworkdetails is set only by a successful details response; before that, this
-            // dereference throws.
+            // The list fills only with a successful details response, which also sets
+            // homeworkdetails.
             updatehomeworkdetails = AssistantUpdateHomeworkDetailsListParameter(
                 homeworkdetails!!.homeworkMaster,
                 homeworkdetails!!.subjectName,
@@ -221,8 +220,9 @@ class AssistantUpdateHomework : Fragment {
     }
 
     fun createPDF() {
-        // Like UpdateHomework, this needs homeworkdetails already loaded; the PDF uses the current
-        // remarks text, not strremarks.
+        // Like UpdateHomework, this needs homeworkdetails already loaded, and does nothing before
+        // that; the PDF uses the current remarks text, not strremarks.
+        if (homeworkdetails == null) return
         Constants.navFrag(
             AssistantHomeworkPDF(
                 studentlist,

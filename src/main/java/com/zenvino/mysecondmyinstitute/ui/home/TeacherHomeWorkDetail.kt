@@ -55,13 +55,11 @@ class TeacherHomeWorkDetail : Fragment {
     constructor(){
 
     }
-    companion object{
-        /**
-         * The student list lives in the companion object, so all instances share it. Each
-         * successful detail fetch replaces it, and UpdateHomework and createPDF read it.
-         */
-        var studentlist:ArrayList<StudentList> = ArrayList()
-    }
+    /**
+     * This homework's students, empty until a successful detail fetch replaces it; UpdateHomework
+     * and createPDF read it.
+     */
+    var studentlist:ArrayList<StudentList> = ArrayList()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.assistantupdatehomework, container, false)
         val btnback = view.findViewById<ImageButton>(R.id.btnback)
@@ -143,10 +141,10 @@ class TeacherHomeWorkDetail : Fragment {
                 call: Call<AssistantHomeworkDetailsListResponse>,
                 response: Response<AssistantHomeworkDetailsListResponse>
             ) {
+                if (!isAdded) return
                 if (response.isSuccessful) {
                     homeworkdetails = response.body()
-                    // This replaces the shared list, so a later update or PDF uses this homework's
-                    // students.
+                    // A later update or PDF uses this homework's students.
                     studentlist = homeworkdetails!!.students
                     lstStudentlist.adapter = AssitantUpdateHomeworkStudentListAdapter(studentlist, context!!
                     ,true)
@@ -162,8 +160,8 @@ class TeacherHomeWorkDetail : Fragment {
         })
     }
     fun UpdateHomework() {
-        // An empty list is rejected locally. A non-empty list also needs a successful detail fetch
-        // first, since homeworkdetails is dereferenced.
+        // An empty list is rejected locally. The list fills only with a successful detail fetch,
+        // which also sets homeworkdetails.
         if (studentlist.isEmpty()) {
             Toast.makeText(context, "Student Not Found", Toast.LENGTH_LONG).show()
         } else {

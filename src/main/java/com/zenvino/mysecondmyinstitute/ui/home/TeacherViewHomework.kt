@@ -54,13 +54,11 @@ class TeacherViewHomework : Fragment {
         this.selectedhomework = selected
     }
 
-    companion object {
-        /**
-         * Held in the companion object, so every instance shares one list. getHomeworkDetails
-         * replaces it, and UpdateHomework and createPDF read it.
-         */
-        var studentlist: ArrayList<StudentList> = ArrayList<StudentList>()
-    }
+    /**
+     * This homework's students. getHomeworkDetails replaces it, and UpdateHomework and createPDF
+     * read it.
+     */
+    var studentlist: ArrayList<StudentList> = ArrayList<StudentList>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
@@ -133,7 +131,8 @@ class TeacherViewHomework : Fragment {
         val callmarks = ApiServiceClass.doLogin()!!.AssistantGetHomeworkDetailsList("bearer " + Constants.token, parameter)
         callmarks!!.enqueue(object : Callback<AssistantHomeworkDetailsListResponse?> {
             override fun onResponse(call: Call<AssistantHomeworkDetailsListResponse?>, response: Response<AssistantHomeworkDetailsListResponse?>) {
-                // An unsuccessful response leaves the shared list and adapter as they were.
+                // An unsuccessful response leaves the list and adapter as they were.
+                if (!isAdded) return
                 if (response.isSuccessful()) {
                     homeworkdetails = response.body()
                     studentlist = homeworkdetails!!.students
