@@ -351,6 +351,7 @@ class AssistantJobsTest : AppTest() {
         tap(R.id.btnshow)
         tapRow(R.id.rectestlist, 0)
         type(R.id.edtmarks, "30", row(R.id.rectestlist, 1))
+        type(R.id.edtmarks, "20", row(R.id.rectestlist, 0))
         tap(R.id.btnsave)
         assertEquals("Please fill correct marks", toast())
         assertEquals(18, server.filter("testMarks", "TestId" to 1)[0].getAsJsonArray("Students")[1].asJsonObject.get("Marks").asInt)

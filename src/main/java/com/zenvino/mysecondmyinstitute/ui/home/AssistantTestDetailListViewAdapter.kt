@@ -24,7 +24,9 @@ class AssistantTestDetailListViewAdapter() : BaseAdapter() {
     lateinit var mysubjectlist: ArrayList<AssistantStudentMarksData>
     lateinit var inflater: LayoutInflater
     lateinit var contxt: Context
-    var isErrorGenerated = false
+    /** The rows whose latest edit was refused; a valid entry clears only its own row. */
+    val errorRows = HashSet<Int>()
+    val isErrorGenerated get() = errorRows.isNotEmpty()
     lateinit var  selectedtest : AssistantTestListResponse
     /**
      * Use this constructor. The no-arg one leaves the lateinit fields unset, and getView or
@@ -55,6 +57,8 @@ class AssistantTestDetailListViewAdapter() : BaseAdapter() {
         holder.txtrollnow.text = "" + mysubjectlist[position].rollNo
         holder.txtname.text = "" + mysubjectlist[position].studentName
         holder.edtmarks.text = "" + mysubjectlist[position].marks
+        // The fresh row shows the last accepted mark, so no refused entry is left in it.
+        errorRows.remove(position)
         holder.chkabsent.isChecked = mysubjectlist[position].isAbsent
         holder.edtmarks.setSelectAllOnFocus(true)
 
@@ -85,16 +89,14 @@ class AssistantTestDetailListViewAdapter() : BaseAdapter() {
                         val marks = s.toString().toInt()
                         if (marks > selectedtest.totalMarks) {
                             holder.edtmarks.setError("invalid")
-                            // One flag is shared by all rows and reflects only the most recent
-                            // edit.
-                            isErrorGenerated = true
+                            errorRows.add(position)
                         } else {
 
                             mysubjectlist[position].marks = marks
-                            isErrorGenerated = false
+                            errorRows.remove(position)
                         }
                     } catch (ex : Exception){
-                            isErrorGenerated = true
+                            errorRows.add(position)
                         holder.edtmarks.setError("invalid")
                         }
 

@@ -40,11 +40,9 @@ class AssistantTestMarksDetailAdapter(cxt: Context) : RecyclerView.Adapter<Assis
     lateinit var contxt: Context
     lateinit var selectedtest: AssistantTestListResponse
     lateinit var mylist: ArrayList<AssistantStudentMarksData>
-    /**
-     * Holds the result of the latest edit in any row, so a valid entry in one row clears an error
-     * raised in another.
-     */
-    var isErrorGenerated = false
+    /** The rows whose latest edit was refused; a valid entry clears only its own row. */
+    val errorRows = HashSet<Int>()
+    val isErrorGenerated get() = errorRows.isNotEmpty()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         var view: View = inflater.inflate(R.layout.assistantaddmarksrowitem, parent, false)
         return Holder(view)
@@ -62,6 +60,8 @@ class AssistantTestMarksDetailAdapter(cxt: Context) : RecyclerView.Adapter<Assis
         (holder.edtmarks.tag as? TextWatcher)?.let { holder.edtmarks.removeTextChangedListener(it) }
         holder.chkabsent.setOnCheckedChangeListener(null)
         holder.edtmarks.setText("" + mysubjectlist.get(position).marks)
+        // The row shows its last accepted mark again, so no refused entry is left in it.
+        errorRows.remove(position)
         holder.chkabsent.setChecked(mysubjectlist.get(position).isAbsent)
         // Selecting all on focus lets typing replace the shown mark.
         holder.edtmarks.setSelectAllOnFocus(true)
@@ -92,14 +92,14 @@ class AssistantTestMarksDetailAdapter(cxt: Context) : RecyclerView.Adapter<Assis
                     // A mark equal to totalMarks is accepted; only larger values are flagged.
                     if (value > selectedtest.totalMarks) {
                         holder.edtmarks.error = "invalid"
-                        isErrorGenerated = true
+                        errorRows.add(position)
                     } else {
                         mysubjectlist.get(position).marks = value
-                        isErrorGenerated = false
+                        errorRows.remove(position)
 
                     }
                 } catch (e: java.lang.Exception) {
-                    isErrorGenerated = true
+                    errorRows.add(position)
                     holder.edtmarks.error = "invalid"
                 }
             }
