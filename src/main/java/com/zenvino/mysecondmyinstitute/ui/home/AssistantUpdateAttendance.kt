@@ -202,6 +202,9 @@ class AssistantUpdateAttendance() : Fragment() {
             if (btnid == 1)
                 updateAttendanceAPICALL()
             else {
+                // The add request carries the students this screen shows, ticked as on screen.
+                studentlist = (lstaddattendance!!.adapter as? AssistantStudentListAdapter)?.datalist
+                    ?.mapTo(ArrayList()) { StudentList(it.rollNo, it.studentId, it.studentName, it.status) } ?: ArrayList()
                 if (studentlist.isEmpty()) {
                     Toast.makeText(context, "No Student", Toast.LENGTH_LONG).show()
                 } else {
@@ -255,7 +258,7 @@ class AssistantUpdateAttendance() : Fragment() {
 
     fun addattendanceAPICALL()
     {
-        // Sends the instance studentlist, not the companion list or the loaded student data.
+        // Sends the instance studentlist, copied from the shown students when Save was tapped.
         var parameter=GetAddAttendanceDataParameter(attendId!!,date,stdid.toString(),divid.toString(),studentlist)
         var apiServiceInterface = ApiServiceClass.doLogin()
         apiServiceInterface.GetAddAttendanceData ("bearer "+LoginActvity.myloginresponse!!.token.toString(),parameter).enqueue(
