@@ -201,6 +201,7 @@ class TeacherUpdateTest() : Fragment() {
                         txtstandard.text = selectedtest!!.standardName
                         txtsubject.text = selectedtest!!.subjectName
                         btngivendate.text = selectedtest!!.dDate
+                        strgivendate = selectedtest!!.dDate
                         edtmarks.setText("${selectedtest!!.totalMarks}")
                         edtpaperstyle.setText("${selectedtest!!.paperStyle}")
                         edtremarks.setText("${selectedtest!!.remarks}")
