@@ -1,6 +1,5 @@
 package com.zenvino.mysecondmyinstitute.ui
 
-import android.text.SpannableString
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -8,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  * must match the server.
  */
 data class GetStudentDetailParameter(
-    @SerializedName(value = "id") var id : SpannableString
+    @SerializedName(value = "id") var id : String
 )
