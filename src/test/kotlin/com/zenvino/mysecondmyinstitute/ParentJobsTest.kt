@@ -53,14 +53,21 @@ class ParentJobsTest : AppTest() {
 
     @Test
     fun attendanceByMonth() {
+        // Two sheets of Aarav's class in this academic year (June to May); the seeded ones are of 2020.
+        val today = java.time.LocalDate.now()
+        val june = java.time.LocalDate.of(if (today.monthValue < 6) today.year - 1 else today.year, 6, 1)
+        listOf(june.plusDays(1) to true, june.plusDays(2) to false, june.plusMonths(1) to true).forEachIndexed { i, (day, present) ->
+            server.add("attendance", com.google.gson.Gson().toJsonTree(mapOf("AttendanceId" to 90 + i, "Date" to day.toString(), "StandardId" to 1, "ClassId" to 1,
+                "List" to listOf(mapOf("StudentId" to 1, "Status" to present)))).asJsonObject)
+        }
         openChild()
         tap(R.id.cadattendance)
         assertTrue(screen() is AttendanceFragment)
-        assertTrue(texts().toString(), shown("Aarav Gokhale") && shown("8th-A") && shown("July") && shown("August"))
+        assertTrue(texts().toString(), shown("Aarav Gokhale") && shown("8th-A") && shown("June") && shown("July") && !shown("August"))
         val list = main.findViewById<ExpandableListView>(R.id.lstattendance)
         list.performItemClick(list.getChildAt(0), 0, 0)
         settle()
-        assertTrue(texts().toString(), shown("2020-07-01") && shown("Present") && shown("2020-07-02") && shown("Absent"))
+        assertTrue(texts().toString(), shown("${june.plusDays(1)}") && shown("Present") && shown("${june.plusDays(2)}") && shown("Absent"))
     }
 
     @Test

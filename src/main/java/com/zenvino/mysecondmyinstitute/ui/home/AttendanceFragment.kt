@@ -24,6 +24,7 @@ import com.zenvino.mysecondmyinstitute.ui.GetStudentListResponse
 import com.squareup.picasso.Picasso
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Locale
 
 import retrofit2.Call
@@ -179,9 +180,11 @@ class AttendanceFragment() :Fragment()
     }
     fun GetStudentAttendace(studentid:Int){
 
-        // The range is fixed to all of 2020 and is sent as "2020-01-01" to "2020-12-31".
-        var frm=SimpleDateFormat("yyyy-MMM-dd", Locale.ENGLISH).parse("2020-Jan-01")
-        var to=SimpleDateFormat("yyyy-MMM-dd", Locale.ENGLISH).parse("2020-Dec-31")
+        // The range is the current academic year, June to May, as on the test results screen: in
+        // March 2024 it is sent as "2023-06-01" to "2024-05-31". No month name repeats in it.
+        val year = Calendar.getInstance().get(Calendar.YEAR) - if (Calendar.getInstance().get(Calendar.MONTH) < 5) 1 else 0
+        var frm=SimpleDateFormat("yyyy-MMM-dd", Locale.ENGLISH).parse("$year-Jun-01")
+        var to=SimpleDateFormat("yyyy-MMM-dd", Locale.ENGLISH).parse("${year + 1}-May-31")
         var from:String=SimpleDateFormat("yyyy-MM-dd").format(frm)
         var fromtodate:String=SimpleDateFormat("yyyy-MM-dd").format(to)
         var param=GetAttendanceParameter(studentid,from,fromtodate)
