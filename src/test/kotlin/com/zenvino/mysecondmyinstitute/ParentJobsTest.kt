@@ -102,6 +102,15 @@ class ParentJobsTest : AppTest() {
         val rows = main.findViewById<RecyclerView>(R.id.rectests).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
         fun image(remark: String) = shadowOf(rows.first { texts(it).any { t -> t.endsWith(remark) } }.findViewById<ImageView>(R.id.imgsubmitted).drawable).createdFromResId
         assertEquals(listOf(R.drawable.hwdone, R.drawable.hwnotdone), listOf(image("sums 1 to 10"), image("word problems")))
+        // Back on the child list without logging out, the other child of the 9th gets the 9th's subjects.
+        repeat(2) { back() }
+        openChild("Isha")
+        tap(R.id.cadhomework)
+        select(R.id.spnsubject, "English")
+        pickDate(R.id.btnfromdate, 2024, 7, 1)
+        pickDate(R.id.btntodate, 2024, 7, 31)
+        tap(R.id.btnshow)
+        see("HomeWork : Read chapter 3 and answer the questions")
     }
 
     @Test

@@ -36,7 +36,7 @@ class HomeFragment(var selectedstudent: GetStudentListResponse) : Fragment() {
 
     companion object {
         /**
-         * Shared by all instances and set back to null on logout.
+         * Shared by all instances; set back to null on logout and when another child is shown.
          */
         var studentSubjectsList: ArrayList<GetSubjectsResponse>? = null
     }
@@ -132,7 +132,9 @@ class HomeFragment(var selectedstudent: GetStudentListResponse) : Fragment() {
         txtstandard!!.text = "" + LoginActvity.myloginresponse!!.myrol
 
         val photo = selectedstudent.photo
-        // Publish the selected student through MainActivity.sdata.
+        // Publish the selected student through MainActivity.sdata. The cached subjects belong to
+        // the previous child's standard.
+        if (MainActivity.sdata?.standardID != selectedstudent.standardID) studentSubjectsList = null
         MainActivity.sdata = selectedstudent
         if (photo == null) {
             studimgphoto.setImageDrawable(resources.getDrawable(R.drawable.ic_user_profile_icon))
