@@ -170,7 +170,9 @@ class TeacherJobsTest : AppTest() {
         assertEquals(4f, main.findViewById<RatingBar>(R.id.rbteacher).rating)
         tapRow(R.id.recstudrollno, 1)
         see("Riya Sawant", "Obtain Mark : 60", "Total Mark : 75")
-        main.findViewById<RatingBar>(R.id.rbteacher).rating = 3f
+        // The rating is saved as a whole number, so the bar offers no half star.
+        main.findViewById<RatingBar>(R.id.rbteacher).rating = 2.5f
+        assertEquals(3f, main.findViewById<RatingBar>(R.id.rbteacher).rating)
         tap(R.id.btnsavestufeedback)
         assertTrue(ShadowToast.showedToast("Save Successful"))
         assertEquals("Complete", toast())

@@ -67,7 +67,7 @@ class ExpandableListAdapter():BaseAdapter() {
             }
 
 
-            // User changes are written back into the list item, cut to Int, so 3.5 becomes 3.
+            // User changes are written back into the list item; the bar gives whole stars only.
             rate.onRatingBarChangeListener =
                 object : RatingBar.OnRatingBarChangeListener {
                     override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {

@@ -69,7 +69,7 @@ class RatingExpandableListAdapter : BaseAdapter {
                 rb.rating = rat.rating.toFloat();
             }
 
-            // Stars are stored truncated to Int, so 3.5 becomes 3.
+            // Stars are stored as an Int; the bar gives whole stars only.
             rb.setOnRatingBarChangeListener { ratingBar: RatingBar, fl: Float, b: Boolean ->
 
                 ratedHere.add(position)

@@ -232,7 +232,7 @@ class TeacherFeedbackStudentListFragment : Fragment() {
 
     fun GetSaveFeedback() {
 
-        // The rating is cut to an Int, so a bar value of 3.5 is sent as 3.
+        // The bar gives whole stars only, so the Int is the rating shown.
         val validation = SaveTeacherRepliesParameter(
             0,
             selectedfeedback.feedbackId,
