@@ -129,6 +129,7 @@ class StudentCustomRatingDetailFragment : Fragment {
           call: Call<ArrayList<GetFeedbackRatingDetailsResponse>>,
           response: Response<ArrayList<GetFeedbackRatingDetailsResponse>>
         ) {
+          if (!isAdded) return
           if (response!!.isSuccessful) {
             resultlist = response!!.body()!!
             Log.v("kestrel", resultlist.toString())
@@ -136,8 +137,6 @@ class StudentCustomRatingDetailFragment : Fragment {
             if (resultlist.size > 0) {
 
               myratinglist = resultlist
-              // Assumes the fragment is still attached when the response arrives. Otherwise
-              // getContext() is null and this throws.
               val context: Context = getContext()!!
               var customfeedbacklistadapter: StudentCustomFeedBackListAdapter =
                 StudentCustomFeedBackListAdapter(
@@ -159,6 +158,7 @@ class StudentCustomRatingDetailFragment : Fragment {
           call: Call<ArrayList<GetFeedbackRatingDetailsResponse>>,
           t: Throwable
         ) {
+          if (!isAdded) return
           Toast.makeText(
             getContext(),
             "Could not fetch detail",
@@ -182,6 +182,7 @@ class StudentCustomRatingDetailFragment : Fragment {
           call: Call<SaveSubjectFeedbackDetailsResponse>,
           response: Response<SaveSubjectFeedbackDetailsResponse>
         ) {
+          if (!isAdded) return
 
           if (response!!.isSuccessful) {
             Log.v("kestrel", response!!.body()!!.toString())
@@ -211,6 +212,7 @@ class StudentCustomRatingDetailFragment : Fragment {
         }
 
         override fun onFailure(call: Call<SaveSubjectFeedbackDetailsResponse>, t: Throwable) {
+          if (!isAdded) return
           Toast.makeText(
             getContext(),
             "Could not fetch detail",

@@ -144,6 +144,7 @@ class TeacherFeedbackStudentListFragment : Fragment() {
                 }
 
                 override fun onResponse(call: Call<ArrayList<GetStudentListForFeedbackResponse>>, response: Response<ArrayList<GetStudentListForFeedbackResponse>>) {
+                    if (!isAdded) return
                     if (response.isSuccessful()) {
 
                         // A successful response is assumed to carry a body. A null body throws
@@ -214,10 +215,12 @@ class TeacherFeedbackStudentListFragment : Fragment() {
             .GetStudentTestMarks(MainActivity.selectedstudent!!.studentID.toInt(), LoginActvity.myloginresponse!!.year.toInt(), "bearer " + Constants.token)
             .enqueue(object : Callback<GetStudentTestMarksResponse> {
                 override fun onFailure(call: Call<GetStudentTestMarksResponse>, t: Throwable) {
+                    if (!isAdded) return
                     Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
                 }
 
                 override fun onResponse(call: Call<GetStudentTestMarksResponse>, response: Response<GetStudentTestMarksResponse>) {
+                    if (!isAdded) return
                     if (response.isSuccessful()) {
                         val response = response.body()!!
                         lblobtainmark.text = "Obtain Mark : " + response.obtainMarks
@@ -244,10 +247,12 @@ class TeacherFeedbackStudentListFragment : Fragment() {
         ApiServiceClass.doLogin().SaveTeacherReplies("bearer " + Constants.token, validation)
             .enqueue(object : Callback<SaveSubjectFeedbackDetailsResponse> {
                 override fun onFailure(call: Call<SaveSubjectFeedbackDetailsResponse>, t: Throwable) {
+                    if (!isAdded) return
                     Toast.makeText(context!!, t.message, Toast.LENGTH_LONG).show()
                 }
 
                 override fun onResponse(call: Call<SaveSubjectFeedbackDetailsResponse>, response: Response<SaveSubjectFeedbackDetailsResponse>) {
+                    if (!isAdded) return
                     if (response.isSuccessful()) {
                         val result = response.body()!!
                         // A successful HTTP call can still report a failed save. Only status
