@@ -2,6 +2,7 @@ package com.zenvino.mysecondmyinstitute
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -75,9 +76,20 @@ abstract class AppTest {
         settle()
     }
 
-    /** Rebuilds MainActivity as a rotation does, its saved state handed to the new instance. */
+    /** Rebuilds MainActivity as a process restore does, its saved state handed to the new instance. */
     fun recreate() {
         main = mainController.recreate().get()
+        settle()
+    }
+
+    /** Turns the screen to landscape, as the device does when a screen asks for it. */
+    fun rotate() {
+        val turned = Configuration(main.resources.configuration).apply {
+            orientation = Configuration.ORIENTATION_LANDSCAPE
+            screenWidthDp = main.resources.configuration.screenHeightDp
+            screenHeightDp = main.resources.configuration.screenWidthDp
+        }
+        main = mainController.configurationChange(turned).get()
         settle()
     }
 

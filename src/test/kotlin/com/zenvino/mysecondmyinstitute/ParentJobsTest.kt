@@ -136,7 +136,7 @@ class ParentJobsTest : AppTest() {
         main.findViewById<ViewPager>(R.id.myviewpager).currentItem = 1
         settle()
         assertTrue(texts().toString(), shown("Sub : Social Studies") && shown("Teacher : Sunil Patil"))
-        // A rotation rebuilds the activity on the chosen child's home.
+        // A re-created activity (a process restore) opens on the chosen child's home.
         recreate()
         assertTrue(screen() is HomeFragment)
         see("Aarav Gokhale", "Timetable")

@@ -61,7 +61,7 @@ class RolesTest : AppTest() {
         logIn("kavita", "kavita@123")
         assertScreen(OptionsFragment::class.java, "Select your role", "Teacher", "Observer")
         assertFalse(visible(R.id.cadassistant) || visible(R.id.cadcoord))
-        // A rotation rebuilds the activity, which shows the chooser again.
+        // A re-created activity (a process restore) shows the chooser again.
         recreate()
         assertScreen(OptionsFragment::class.java, "Select your role", "Teacher", "Observer")
         nav(R.id.nav_dashboard)

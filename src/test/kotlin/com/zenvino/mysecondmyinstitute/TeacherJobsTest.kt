@@ -42,6 +42,9 @@ class TeacherJobsTest : AppTest() {
         tapRow(R.id.lstchapters, 2)
         tap(R.id.btnsave)
         assertTrue(screen() is TeacherTestPlanPaperStyle)
+        // The screen asks for landscape; turning keeps it open.
+        rotate()
+        assertTrue(screen() is TeacherTestPlanPaperStyle)
         see("Fill in the blanks", "Test Marks:20;  Total :", "20.0")
         (row(R.id.rectestplanheadings, 0).findViewById<EditText>(R.id.edtmarks)).setText("8")
         settle()

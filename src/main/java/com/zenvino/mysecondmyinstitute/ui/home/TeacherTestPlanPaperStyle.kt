@@ -74,8 +74,8 @@ class TeacherTestPlanPaperStyle : Fragment {
     ): View? {
         // Views are only bound once the fragment has switched to landscape
         if (activity!!.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            // Changing the requested orientation can make Android recreate the activity and this
-            // fragment.
+            // MainActivity declares the orientation changes it handles, so turning the screen
+            // keeps the activity and this fragment.
             activity!!.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             var view = inflater.inflate(R.layout.teachertestplanpaperstyle, container, false)
             recreateView(view)
