@@ -25,7 +25,7 @@ class AssistantTestDetailListViewAdapter() : BaseAdapter() {
     lateinit var inflater: LayoutInflater
     lateinit var contxt: Context
     /** The rows whose latest edit was refused; a valid entry clears only its own row. */
-    val errorRows = HashSet<Int>()
+    private val errorRows = HashSet<Int>()
     val isErrorGenerated get() = errorRows.isNotEmpty()
     lateinit var  selectedtest : AssistantTestListResponse
     /**

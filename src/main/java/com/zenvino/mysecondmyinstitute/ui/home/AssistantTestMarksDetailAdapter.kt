@@ -41,7 +41,7 @@ class AssistantTestMarksDetailAdapter(cxt: Context) : RecyclerView.Adapter<Assis
     lateinit var selectedtest: AssistantTestListResponse
     lateinit var mylist: ArrayList<AssistantStudentMarksData>
     /** The rows whose latest edit was refused; a valid entry clears only its own row. */
-    val errorRows = HashSet<Int>()
+    private val errorRows = HashSet<Int>()
     val isErrorGenerated get() = errorRows.isNotEmpty()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         var view: View = inflater.inflate(R.layout.assistantaddmarksrowitem, parent, false)

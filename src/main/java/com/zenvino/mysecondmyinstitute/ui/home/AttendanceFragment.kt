@@ -182,7 +182,8 @@ class AttendanceFragment() :Fragment()
 
         // The range is the current academic year, June to May, as on the test results screen: in
         // March 2024 it is sent as "2023-06-01" to "2024-05-31". No month name repeats in it.
-        val year = Calendar.getInstance().get(Calendar.YEAR) - if (Calendar.getInstance().get(Calendar.MONTH) < 5) 1 else 0
+        val now = Calendar.getInstance()
+        val year = now.get(Calendar.YEAR) - if (now.get(Calendar.MONTH) < Calendar.JUNE) 1 else 0
         var frm=SimpleDateFormat("yyyy-MMM-dd", Locale.ENGLISH).parse("$year-Jun-01")
         var to=SimpleDateFormat("yyyy-MMM-dd", Locale.ENGLISH).parse("${year + 1}-May-31")
         var from:String=SimpleDateFormat("yyyy-MM-dd").format(frm)
