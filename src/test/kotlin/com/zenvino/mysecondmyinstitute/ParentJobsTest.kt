@@ -1,5 +1,6 @@
 package com.zenvino.mysecondmyinstitute
 
+import android.os.Looper
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.ImageView
@@ -222,6 +223,16 @@ class ParentJobsTest : AppTest() {
         tapRow(R.id.myrecyclerviewrating, 1)
         assertTrue(screen() is StudentCustomRatingDetailFragment)
         assertTrue(texts().toString(), shown("School transport service") && shown("Anita Deshmukh") && shown("Sunil Patil") && shown("2024-10-28"))
+        // Left before the subjects have come: their late reply is dropped.
+        nav(R.id.nav_home)
+        tap(R.id.crdstudrating)
+        val subjects = server.routes["api/Student/GetSubjectForRating"]!!
+        server.routes["api/Student/GetSubjectForRating"] = { r: Request -> Thread.sleep(500); subjects(r) }
+        row(R.id.myrecyclerviewrating, 0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen() is StudentSubjectListRatingFragment)
+        nav(R.id.nav_home)
+        assertTrue(screen() is HomeFragment)
     }
 
     @Test

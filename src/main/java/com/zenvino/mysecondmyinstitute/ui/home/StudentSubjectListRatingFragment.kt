@@ -113,6 +113,7 @@ class StudentSubjectListRatingFragment : Fragment {
                     call: Call<ArrayList<GetSubjectForRatingResponse>>,
                     response: Response<ArrayList<GetSubjectForRatingResponse>>
                 ) {
+                    if (!isAdded) return
                     if (response.isSuccessful) {
 
                         Log.v("appdebug",response.body()!!.toString())
@@ -121,8 +122,6 @@ class StudentSubjectListRatingFragment : Fragment {
                         // onCreateView.
                         mysubject = response.body()!!
                         if (mysubject.size > 0) {
-                            // requireActivity throws if the fragment was detached before the
-                            // response arrived.
                             lsttest!!.adapter = StudentRatingSubjectAdapter(requireActivity(), mysubject)
 
                         }
@@ -141,6 +140,7 @@ class StudentSubjectListRatingFragment : Fragment {
                 // On a network failure no adapter is set, so the list keeps whatever it showed
                 // before.
                 override fun onFailure(call: Call<ArrayList<GetSubjectForRatingResponse>>, t: Throwable) {
+                    if (!isAdded) return
 
                     Toast.makeText(this@StudentSubjectListRatingFragment.context,"Could not fetch detail",Toast.LENGTH_LONG).show()
                 }
