@@ -156,6 +156,10 @@ class AssistantJobsTest : AppTest() {
         tap(R.id.btnsave)
         assertEquals("Homework Updated Successfully", toast())
         assertEquals(listOf(1, 2), server.filter("homework", "HomeworkId" to 1)[0].getAsJsonArray("Submitted").map { it.asInt })
+        // A reply that cannot be read is reported, not passed over as saved.
+        server.routes["api/Assistant/UpdateHomeworkDetail"] = { Reply(200, "x") }
+        tap(R.id.btnsave)
+        assertEquals("Unable to update homework", toast())
         // Opened again with its details failing, the screen has no students to save or print.
         back()
         val details = server.routes["api/Assistant/GetHomworkDetail"]!!

@@ -198,6 +198,7 @@ class AssistantUpdateHomework : Fragment {
                     call: Call<AssistantUpdateHomeworkDetailsListResponse>,
                     t: Throwable
                 ) {
+                    context?.let { Toast.makeText(it, "Unable to update homework", Toast.LENGTH_LONG).show() }
                 }
 
                 override fun onResponse(
