@@ -235,12 +235,12 @@ class CoordUpdateSyllabousDetail : Fragment {
 
 
                     syllabousdetaillist= response.body()!!;
+                    // The saved chapters stay on screen, and their ticks are what the save sends.
+                    ChapterLists = syllabousdetaillist.chapterNames
                     recsyllabousdetail.adapter = CoordSyllabousDetailAdapter(context ?: return, syllabousdetaillist, this@CoordUpdateSyllabousDetail)
                 }
-                // The chapter request runs after this call ends, whether it succeeded or failed.
-                // Its result replaces the ListView adapter, so the detail list stays visible only
-                // until chapters arrive.
-                getChapters();
+                // Without the saved detail, the subject's chapters are fetched and shown instead.
+                else getChapters();
 
             }
 
@@ -264,7 +264,7 @@ class CoordUpdateSyllabousDetail : Fragment {
                 if (response.isSuccessful) {
 
 
-                    // ChapterLists is what addSyllabousDetail sends; until this succeeds it stays
+                    // ChapterLists is what addSyllabousDetail sends; until a list arrives it stays
                     // the empty list from initialisation.
                     ChapterLists= response.body()!!
                     chapterlistadapter=CoordChapterListAdapter(context ?: return, ChapterLists);
@@ -290,8 +290,8 @@ class CoordUpdateSyllabousDetail : Fragment {
     fun addSyllabousDetail()
     {
 
-        // Id 0 is sent with the current from-date, subject, standard, strNote and the full chapter
-        // list as last fetched.
+        // Id 0 is sent with the current from-date, subject, standard, strNote and the chapter list
+        // shown.
         val c = (CoordAddSyllabousDetailParameter(0, selectedfromdate, selectedsubject!!.subjectId, selectedstandard!!.standardId, strNote, ChapterLists));
 
         val call = ApiServiceClass.doLogin().CoordAddSyllabousDetail("bearer " + Constants.token, c);
