@@ -155,6 +155,16 @@ abstract class AppTest {
         settle()
     }
 
+    /** Runs [open] with [route]'s reply held back, then goes to the home screen before the reply lands. */
+    fun leaveBeforeReply(route: String, open: () -> Unit) {
+        val real = server.routes[route]!!
+        server.routes[route] = { r -> Thread.sleep(500); real(r) }
+        open()
+        shadowOf(Looper.getMainLooper()).idle()
+        nav(R.id.nav_home)
+        server.routes[route] = real
+    }
+
     /** Answers "Yes" in the latest dialog. */
     fun confirm() {
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()

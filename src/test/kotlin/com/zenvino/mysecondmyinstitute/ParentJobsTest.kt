@@ -1,6 +1,5 @@
 package com.zenvino.mysecondmyinstitute
 
-import android.os.Looper
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.ImageView
@@ -226,12 +225,7 @@ class ParentJobsTest : AppTest() {
         // Left before the subjects have come: their late reply is dropped.
         nav(R.id.nav_home)
         tap(R.id.crdstudrating)
-        val subjects = server.routes["api/Student/GetSubjectForRating"]!!
-        server.routes["api/Student/GetSubjectForRating"] = { r: Request -> Thread.sleep(500); subjects(r) }
-        row(R.id.myrecyclerviewrating, 0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen() is StudentSubjectListRatingFragment)
-        nav(R.id.nav_home)
+        leaveBeforeReply("api/Student/GetSubjectForRating") { row(R.id.myrecyclerviewrating, 0).performClick() }
         assertTrue(screen() is HomeFragment)
     }
 

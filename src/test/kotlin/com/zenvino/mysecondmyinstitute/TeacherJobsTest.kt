@@ -55,6 +55,11 @@ class TeacherJobsTest : AppTest() {
         assertTrue(plan.getAsJsonArray("Chapters")[2].asJsonObject.get("Status").asBoolean)
         assertTrue(screen() is TeacherTestPlanDetail)
         see("Fill in the blanks", "8.0", "16.0")
+        // Left before the plan's detail has come: its late reply is dropped.
+        back()
+        tap(R.id.btnshow)
+        leaveBeforeReply("api/Teacher/GetTestPlanDetail") { row(R.id.rechomeworklist, 0).performClick() }
+        assertTrue(screen() is TeacherHomeFragment)
     }
 
     @Test

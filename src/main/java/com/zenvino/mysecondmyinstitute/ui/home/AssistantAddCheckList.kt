@@ -205,6 +205,7 @@ class AssistantAddCheckList() : Fragment() {
             }
 
             override fun onFailure(call: Call<GetAddAttendanceDataResponse>, t: Throwable) {
+                if (context == null) return
                 Toast.makeText(context, "Fail To Add CheckList", Toast.LENGTH_LONG).show()
             }
 
@@ -229,6 +230,7 @@ class AssistantAddCheckList() : Fragment() {
                 call: Call<GetAddAttendanceDataResponse>,
                 response: Response<GetAddAttendanceDataResponse>
             ) {
+                if (context == null) return
                 if (response.isSuccessful) {
                     Toast.makeText(
                         context,
@@ -242,6 +244,7 @@ class AssistantAddCheckList() : Fragment() {
             }
 
             override fun onFailure(call: Call<GetAddAttendanceDataResponse>, t: Throwable) {
+                if (context == null) return
                 Toast.makeText(context, "Fail To Add CheckList", Toast.LENGTH_LONG).show()
             }
 
@@ -301,6 +304,7 @@ class AssistantAddCheckList() : Fragment() {
                 call: Call<ArrayList<AssistantEmpCheckListResponse>>,
                 t: Throwable
             ) {
+                if (context == null) return
                 Toast.makeText(context, "Something Wrong...", Toast.LENGTH_LONG).show()
             }
 

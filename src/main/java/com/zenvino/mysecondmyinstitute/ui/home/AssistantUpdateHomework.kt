@@ -205,6 +205,7 @@ class AssistantUpdateHomework : Fragment {
                     call: Call<AssistantUpdateHomeworkDetailsListResponse>,
                     response: Response<AssistantUpdateHomeworkDetailsListResponse>
                 ) {
+                    if (!isAdded) return
                     if (response.isSuccessful) {
                         Toast.makeText(
                             context,

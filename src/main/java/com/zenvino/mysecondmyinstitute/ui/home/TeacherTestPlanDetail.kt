@@ -149,10 +149,11 @@ class TeacherTestPlanDetail : Fragment {
 
         var listcall = apiinterface.TeacherGetTestPlanDetail("bearer " + Constants.token,mydetailparam)
 
-        // The callbacks run later and use context!! and activity!!, so they require the fragment
-        // to still be attached.
+        // The callbacks run later and use context!! and activity!!, so they return once the
+        // fragment has left.
         listcall.enqueue(object : Callback<TeacherTestPlanDetailResponse> {
             override fun onFailure(call: Call<TeacherTestPlanDetailResponse>, t: Throwable) {
+                if (!isAdded) return
                 Toast.makeText(
                     context!!,
                     "Could not connect to server",
@@ -164,6 +165,7 @@ class TeacherTestPlanDetail : Fragment {
                 call: Call<TeacherTestPlanDetailResponse>,
                 response: Response<TeacherTestPlanDetailResponse>
             ) {
+                if (!isAdded) return
                 if (response.isSuccessful)
                 {
                     mytestplandetail = response.body()!!
@@ -217,6 +219,7 @@ class TeacherTestPlanDetail : Fragment {
 
         listcall.enqueue(object : Callback<UpdateTeacherTestPlanResponse> {
             override fun onFailure(call: Call<UpdateTeacherTestPlanResponse>, t: Throwable) {
+                if (!isAdded) return
                 Toast.makeText(
                     context!!,
                     "Could not connect to server, Please check your internet connection.",
@@ -228,6 +231,7 @@ class TeacherTestPlanDetail : Fragment {
                 call: Call<UpdateTeacherTestPlanResponse>,
                 response: Response<UpdateTeacherTestPlanResponse>
             ) {
+                if (!isAdded) return
                 if (response.isSuccessful)
                 {
                     // The status is compared ignoring case. On success the screen pops back; any

@@ -163,6 +163,7 @@ class TeacherUpdateTest() : Fragment() {
                 call: Call<ArrayList<GetTestTypeResponse>>,
                 t: Throwable
             ) {
+                if (!isAdded) return
                 Toast.makeText(context!!,t.message,Toast.LENGTH_LONG).show()
             }
 
@@ -170,6 +171,7 @@ class TeacherUpdateTest() : Fragment() {
                 call: Call<ArrayList<GetTestTypeResponse>>,
                 response: Response<ArrayList<GetTestTypeResponse>>
             ) {
+                if (!isAdded) return
                 // Only a successful response fills the spinner and the form. Any other status
                 // leaves them empty and shows no message.
                 when {
@@ -257,6 +259,7 @@ class TeacherUpdateTest() : Fragment() {
 
         ApiServiceClass.doLogin().TeacherUpdateTest("bearer ${Constants.token}",parameter).enqueue(object : Callback<TeacherCreateTestResponse>{
             override fun onFailure(call: Call<TeacherCreateTestResponse>, t: Throwable) {
+                if (!isAdded) return
                 Toast.makeText(context!!,t.message,Toast.LENGTH_LONG).show()
             }
 
@@ -264,6 +267,7 @@ class TeacherUpdateTest() : Fragment() {
                 call: Call<TeacherCreateTestResponse>,
                 response: Response<TeacherCreateTestResponse>
             ) {
+                if (!isAdded) return
                 // Shows the response body's toString whatever the HTTP status. On an error status
                 // the body is null.
                 Toast.makeText(context!!,response.body().toString(),Toast.LENGTH_LONG).show()

@@ -161,6 +161,7 @@ class TeacherViewHomework : Fragment {
             val callmarks = ApiServiceClass.doLogin()!!.AssistantGetHomeworkUpdateDetailsList("bearer " + Constants.token, updatehomeworkdetails!!)
             callmarks!!.enqueue(object : Callback<AssistantUpdateHomeworkDetailsListResponse?> {
                 override fun onResponse(call: Call<AssistantUpdateHomeworkDetailsListResponse?>, response: Response<AssistantUpdateHomeworkDetailsListResponse?>) {
+                    if (!isAdded) return
                     if (response.isSuccessful) {
                         Toast.makeText(context, response.body()!!.message.toString(), Toast.LENGTH_LONG).show()
                     }
